@@ -1,0 +1,66 @@
+package invoice.listeners;
+
+import android.view.animation.AnimationUtils;
+
+import androidx.lifecycle.w0_2;
+import androidx.lifecycle.z0_2;
+
+import activity.HostActivity;
+import app.invoice.SharedInvoiceViewModel;
+
+import au.gov.talviza.trs.R;
+import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
+
+import com.google.android.gms.internal.measurement.l4_2;
+
+import extras.ViewModelExtras;
+import functions.Producer;
+import runtime.ClassReference;
+import runtime.Intrinsics;
+import runtime.Reflection;
+import viewmodel.ModelStoreProvider;
+
+public final class AddInvoiceViewModelProvider implements Producer {
+    public final int action;
+    public final AddInvoiceFragment fragment;
+
+    public AddInvoiceViewModelProvider(AddInvoiceFragment addInvoiceFragment, int i) {
+        this.action = i;
+        this.fragment = addInvoiceFragment;
+    }
+
+    @Override
+    public final Object produce() {
+        // Action 0 yields the shared invoice view model, 1 the opening rotation and any other
+        // value the closing rotation.
+        switch (this.action) {
+            case 0:
+                // Uses the activity's store, so every fragment of the same activity gets the same
+                // SharedInvoiceViewModel instance. requireActivity throws when the fragment is
+                // detached.
+                HostActivity activity = this.fragment.requireActivity();
+                z0_2 store = activity.getViewModelStore();
+                w0_2 factory = activity.getDefaultViewModelProviderFactory();
+                ViewModelExtras extras = activity.getDefaultViewModelCreationExtras();
+
+                Intrinsics.checkNotNullParameter(factory, "factory");
+                ModelStoreProvider provider = new ModelStoreProvider(store, factory, extras);
+
+                ClassReference classRef = Reflection.classReferenceOf(SharedInvoiceViewModel.class);
+                String qualifiedName = l4_2.q(classRef);
+
+                if (qualifiedName != null) {
+                    // This key matches the default key of ViewModelProvider, so a lookup by class
+                    // elsewhere returns this same instance.
+                    return (SharedInvoiceViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, classRef);
+                }
+                // Local and anonymous classes have no qualified name, so they cannot form a key.
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            case 1:
+                // Each call loads a new Animation instance.
+                return AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.anim_rotate_180_open);
+            default:
+                return AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.anim_rotate_180_close);
+        }
+    }
+}

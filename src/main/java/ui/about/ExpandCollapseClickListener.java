@@ -1,0 +1,87 @@
+package ui.about;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import au.gov.talviza.trs.R;
+import au.gov.talviza.trs.ui.fragments.about.AboutFragment;
+
+import p0.j0_2;
+
+import ui.binding.AboutViewBinding;
+
+import x9.j;
+
+/**
+ * mode picks the section a click toggles: 0 is instructions, 1 is the supervisor guide, 2 is the
+ * device health guide, and any other value is the vehicle status guide.
+ */
+public final class ExpandCollapseClickListener implements View.OnClickListener {
+    public final AboutFragment fragment;
+    public final AboutViewBinding views;
+    public final int mode;
+
+    /**
+     * This constructor always sets mode 0. The other constructor takes the binding first and the
+     * fragment second, so the argument order differs between them.
+     */
+    public ExpandCollapseClickListener(AboutFragment aboutFragment, AboutViewBinding aboutViewBinding) {
+        this.mode = 0;
+        this.fragment = aboutFragment;
+        this.views = aboutViewBinding;
+    }
+
+    public ExpandCollapseClickListener(AboutViewBinding aboutViewBinding, AboutFragment aboutFragment, int i) {
+        this.mode = i;
+        this.views = aboutViewBinding;
+        this.fragment = aboutFragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = this.mode;
+        AboutFragment aboutFragment = this.fragment;
+        switch (i) {
+            case 0:
+                LinearLayout instructionsLayout = this.views.instructionsLayout;
+                j.d(instructionsLayout, "instructionsLayout");
+                aboutFragment.toggleSection(instructionsLayout);
+                break;
+            case 1:
+                LinearLayout supervisorGuideLayout = this.views.supervisorGuideLayout;
+                String supervisorExpandLabel = aboutFragment.getString(R.string.action_expand);
+                j.d(supervisorExpandLabel, "getString(...)");
+                j0_2.n(supervisorGuideLayout, new com.google.android.material.datepicker.j(3, supervisorExpandLabel));
+                // setStateDescription exists only from API 30, so older devices skip the spoken
+                // state and still toggle the section.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    supervisorGuideLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
+                }
+                aboutFragment.toggleSection(supervisorGuideLayout);
+                break;
+            case 2:
+                // Here the state description is set before the expand label, while mode 1 does it
+                // the other way round. Every branch calls toggleSection last.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    this.views.deviceHealthGuideLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
+                }
+                LinearLayout deviceHealthGuideLayout = this.views.deviceHealthGuideLayout;
+                String deviceHealthExpandLabel = aboutFragment.getString(R.string.action_expand);
+                j.d(deviceHealthExpandLabel, "getString(...)");
+                j0_2.n(deviceHealthGuideLayout, new com.google.android.material.datepicker.j(3, deviceHealthExpandLabel));
+                aboutFragment.toggleSection(this.views.deviceHealthGuideLayout);
+                break;
+            default:
+                if (Build.VERSION.SDK_INT >= 30) {
+                    this.views.vehicleStatusGuideLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
+                }
+                LinearLayout vehicleStatusGuideLayout = this.views.vehicleStatusGuideLayout;
+                String vehicleStatusExpandLabel = aboutFragment.getString(R.string.action_expand);
+                j.d(vehicleStatusExpandLabel, "getString(...)");
+                j0_2.n(vehicleStatusGuideLayout, new com.google.android.material.datepicker.j(3, vehicleStatusExpandLabel));
+                aboutFragment.toggleSection(this.views.vehicleStatusGuideLayout);
+                break;
+        }
+    }
+}
