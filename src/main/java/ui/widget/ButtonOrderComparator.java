@@ -23,7 +23,7 @@ public final class ButtonOrderComparator implements Comparator {
         MaterialButton buttonA = (MaterialButton) first;
         MaterialButton buttonB = (MaterialButton) second;
         // Boolean.compareTo ranks false below true, so false sorts first.
-        int checkedOrder = Boolean.valueOf(buttonA.C).compareTo(Boolean.valueOf(buttonB.C));
+        int checkedOrder = Boolean.valueOf(buttonA.isChecked()).compareTo(Boolean.valueOf(buttonB.isChecked()));
         if (checkedOrder != 0) {
             return checkedOrder;
         }

@@ -21,14 +21,14 @@ import common.ObjectHelper;
 import files.FileWalk;
 import files.FileWalkIterator;
 
-import gson.Gson;
-import gson.JsonArray;
-import gson.JsonElement;
-import gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
-import storage.SessionStore;
+import app.measurement.EncryptedSession;
 
 import util.AccessibilityHelper;
 
@@ -78,7 +78,7 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        SessionStore session = new SessionStore(this, 12);
+        EncryptedSession session = new EncryptedSession(this, 12);
         String flag = (String) session.get("", "recovery_completed");
         // The migration below runs on every launch until "recovery_completed" holds "Y". The flag
         // is written at the end even when some records fail to convert, so those records are not

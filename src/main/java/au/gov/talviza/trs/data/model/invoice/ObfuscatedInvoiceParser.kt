@@ -1,20 +1,20 @@
 package au.gov.talviza.trs.data.model.invoice
 
-import y7.l_2
+import com.google.gson.Gson
 
 object ObfuscatedInvoiceParser {
 
-    private val gson = l_2()
+    private val gson = Gson()
 
     fun parse(obfuscatedJson: String): Invoice {
-        return gson.c(ObfuscatedInvoice::class.java, obfuscatedJson).toCleanInvoice()
+        return gson.fromJson(obfuscatedJson, ObfuscatedInvoice::class.java).toCleanInvoice()
     }
 
     /**
      * Items nested in an invoice go through this same toCleanItem mapping.
      */
     fun parseItem(obfuscatedItemJson: String): Item {
-        return gson.c(ObfuscatedItem::class.java, obfuscatedItemJson).toCleanItem()
+        return gson.fromJson(obfuscatedItemJson, ObfuscatedItem::class.java).toCleanItem()
     }
 
     // Field names are the short keys of the obfuscated JSON and must not be renamed.

@@ -1,13 +1,13 @@
 package au.gov.talviza.trs.data.model.payment_details
 
-import y7.l_2
+import com.google.gson.Gson
 
 internal object ObfuscatedBankAccountParser {
-    private val gson = l_2()
+    private val gson = Gson()
 
     fun parse (obfuscatedJson: String) : BankAccount {
         // A null or other-typed result throws at this cast rather than being returned.
-        val obfuscatedBankAccount = gson.c(ObfuscatedBankAccount::class.java, obfuscatedJson) as ObfuscatedBankAccount
+        val obfuscatedBankAccount = gson.fromJson(obfuscatedJson, ObfuscatedBankAccount::class.java) as ObfuscatedBankAccount
         return obfuscatedBankAccount.toCleanBankAccount()
     }
 

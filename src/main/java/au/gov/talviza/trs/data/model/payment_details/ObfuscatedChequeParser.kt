@@ -1,13 +1,13 @@
 package au.gov.talviza.trs.data.model.payment_details
 
-import y7.l_2
+import com.google.gson.Gson
 
 internal object ObfuscatedChequeParser {
-    private val gson = l_2()
+    private val gson = Gson()
 
     fun parse (obfuscatedJson: String) : Cheque {
         // A null or other-typed result throws at this cast.
-        val obfuscatedCheque = gson.c(ObfuscatedCheque::class.java, obfuscatedJson) as ObfuscatedCheque
+        val obfuscatedCheque = gson.fromJson(obfuscatedJson, ObfuscatedCheque::class.java) as ObfuscatedCheque
         return obfuscatedCheque.toCleanCheque()
     }
 

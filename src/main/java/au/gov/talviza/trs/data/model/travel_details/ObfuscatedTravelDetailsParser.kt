@@ -1,17 +1,17 @@
 package au.gov.talviza.trs.data.model.travel_details
 
-import y7.l_2
+import com.google.gson.Gson
 
 object ObfuscatedTravelDetailsParser {
-    private val gson = l_2()
+    private val gson = Gson()
 
     fun parse(obfuscatedJson: String): TravelDetails {
         // A result of another runtime type makes the cast throw ClassCastException.
-        return (gson.c(ObfuscatedTravelDetails::class.java, obfuscatedJson) as ObfuscatedTravelDetails).toCleanTravelDetails()
+        return (gson.fromJson(obfuscatedJson, ObfuscatedTravelDetails::class.java) as ObfuscatedTravelDetails).toCleanTravelDetails()
     }
 
     fun parsePassportCountry(obfuscatedPassportJson: String): PassportCountry {
-        return (gson.c(ObfuscatedPassportCountry::class.java, obfuscatedPassportJson) as ObfuscatedPassportCountry).toCleanPassportCountry()
+        return (gson.fromJson(obfuscatedPassportJson, ObfuscatedPassportCountry::class.java) as ObfuscatedPassportCountry).toCleanPassportCountry()
     }
 
     // Property names match the obfuscated JSON keys.

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import g0.m_2;
 
 import g1.u_2;
 
@@ -234,7 +233,6 @@ public final class WelcomeFragment extends u_2 {
         // With no context the theme is null, which getColor and getDrawable accept. The colour and
         // drawables are then resolved without theme attributes.
         Resources.Theme theme = backgroundContext != null ? backgroundContext.getTheme() : null;
-        ThreadLocal threadLocal = m_2.a;
         termsAndConditionsLayout.setBackgroundColor(resources.getColor(au.gov.talviza.trs.R.color.dark_mode_light_background, theme));
 
         ImageView imageView = (ImageView) welcomeBinding.appLogo;
