@@ -13,7 +13,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import items.AbnHeaderItem
+import summaryitems.AbnHeaderItem
+import summaryitems.AbnSummaryItem
 import json.JsonSerializer
 
 class InvoiceViewModel : ViewModel() {
@@ -67,7 +68,7 @@ class InvoiceViewModel : ViewModel() {
             var value = 0.0
             for (invoiceItem in invoiceItems){
                 // Only items of type -1 are read as AbnHeaderItem and add their invoice's refund.
-                if (invoiceItem.itemType() == -1) value+= (invoiceItem as AbnHeaderItem).invoice.estimatedRefund
+                if ((invoiceItem as AbnSummaryItem).viewType == -1) value+= (invoiceItem as AbnHeaderItem).summary.estimatedRefund
             }
 
             //true while the summed refund stays below the threshold

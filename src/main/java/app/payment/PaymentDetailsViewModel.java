@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import au.gov.talviza.trs.R;
 
@@ -15,7 +15,7 @@ import x9.Intrinsics;
 /**
  * Holds the payment form's flags and lookup lists. Every list starts empty, never null.
  */
-public final class PaymentDetailsViewModel extends u0_2 {
+public final class PaymentDetailsViewModel extends ViewModel {
     /**
      * Must be assigned before savePaymentMethod is called. Otherwise that call throws.
      */
