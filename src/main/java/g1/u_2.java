@@ -12,13 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * androidx Fragment under the short name the fragments extend, with its one-letter members:
- * A = onCreateView, K = onViewCreated, G = onResume, B = onDestroy, O = requireContext,
- * N = requireActivity, p = getResources, m = getContext, k = getActivity; R is the
- * fragment's super-call flag.
+ * A = onCreateView (without the saved state), K = onViewCreated, G = onResume, B = onDestroy, O = requireContext,
+ * N = requireActivity, p = getResources, m = getContext, k = getActivity. Each lifecycle
+ * override calls Fragment's own first.
  */
 public class u_2 extends Fragment {
-    public boolean R;
-
     public u_2() {
     }
 
@@ -27,6 +25,11 @@ public class u_2 extends Fragment {
     }
 
     public View A(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    /** onCreateView without the saved state, as the Kotlin screens override it. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return super.onCreateView(inflater, container, null);
     }
 

@@ -9,7 +9,7 @@ import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 import activity.HostActivity;
 import activity.SupportActionBar;
 import navigation.NavControllerProvider;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.AddInvoiceBinding;
 
 public final class AddInvoiceClickListener implements View.OnClickListener {

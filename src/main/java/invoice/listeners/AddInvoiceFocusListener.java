@@ -4,7 +4,7 @@ import android.view.View;
 
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.AddInvoiceBinding;
 
 public final class AddInvoiceFocusListener implements View.OnFocusChangeListener {

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.l4_2;
 import extras.ViewModelExtras;
 import functions.Producer;
 import runtime.ClassReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Reflection;
 import viewmodel.ModelStoreProvider;
 

@@ -9,7 +9,7 @@ import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.invoice.AddItemFragment;
 
 import collections.ListUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.FormBinding;
 
 public final class GoodsTypeSelectionListener implements AdapterView.OnItemSelectedListener {

@@ -154,7 +154,6 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
 
     @Override
     public final void B() {
-        R = true;
         Log.d(TAG, "onDestroy: ☠️☠️ Fragment destroyed");
     }
 

@@ -464,13 +464,11 @@ public final class HomeFragment extends u_2
 
   @Override
   public final void B() {
-    this.R = true;
     Log.d(this.TAG, "onDestroy: ☠️Fragment destroyed");
   }
 
   @Override
   public final void G() {
-    this.R = true;
     this.checkInvoicesComplete();
     this.checkPaymentDetailsComplete();
     this.checkTravelDetailsComplete();

@@ -155,7 +155,6 @@ public final class WelcomeFragment extends u_2 {
      */
     @Override
     public final void G() {
-        R = true;
         updateThemeColors();
     }
 
@@ -206,7 +205,6 @@ public final class WelcomeFragment extends u_2 {
 
     @Override
     public final void B() {
-        R = true;
         Log.d(logTag, "onDestroy: ☠️Fragment destroyed");
     }
 

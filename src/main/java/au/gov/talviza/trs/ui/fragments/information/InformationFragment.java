@@ -211,7 +211,6 @@ public final class InformationFragment extends u_2 {
 
     @Override
     public final void B() {
-        R = true;
         Log.d(logTag, "onDestroy: \u2620\ufe0f\u2620\ufe0f Fragment destroyed");
     }
 
