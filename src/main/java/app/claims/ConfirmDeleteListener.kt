@@ -15,7 +15,7 @@ val mode: Int) : DialogInterface.OnClickListener {
                 // invoices is lateinit and unset until checkInvoices has run; the exception is
                 // swallowed so the completeness refresh and snackbar still happen.
                 try {
-                    fragment.viewModel.saveInvoiceKeys(fragment.O())
+                    fragment.getSession().saveInvoiceKeys(fragment.O())
                 } catch (ignored: UninitializedPropertyAccessException) {
                 }
                 fragment.checkInvoicesComplete()
@@ -24,12 +24,12 @@ val mode: Int) : DialogInterface.OnClickListener {
                 SnackbarBuilder.make(fragment.binding!!.footerPanel, message).show()
             }
             else -> {
-                val session = fragment.viewModel.encryptedSession
+                val session = fragment.getSession().encryptedSession
                 // The session is cleared before the three checks below so they re-evaluate against
                 // the emptied store.
                 session.editor().clear()
                 session.editor().commit()
-                fragment.k()?.d()?.a()
+                fragment.k()?.viewModelStore?.clear()
                 fragment.checkInvoicesComplete()
                 fragment.checkTravelDetailsComplete()
                 fragment.checkPaymentDetailsComplete()

@@ -18,23 +18,20 @@ public final class CardBinding {
     public final LinearLayout row2;
     public final LinearLayout row3;
     public final ConstraintLayout nameLayout;
-    /**
-     * Despite the name, this is typed as an ImageView and not as a button.
-     */
-    public final ImageView submitButton;
-    public final ImageView headerImage;
-    public final ImageView headerIcon;
+    public final ImageView iconFirst;
+    public final ImageView iconSecond;
+    public final ImageView iconThird;
     public final TextView titleText;
     public final LinearLayout bottomPanel;
     public final ConstraintLayout container;
-    public final ImageView startIcon;
-    public final ImageView endIcon;
+    public final ImageView iconFourth;
+    public final ImageView iconFifth;
     public final LinearLayout footerPanel;
     public final ConstraintLayout innerLayout;
     public final ConstraintLayout footerLayout;
-    public final ImageView menuIcon;
-    public final ImageView actionIcon;
-    public final ImageView extraIcon;
+    public final ImageView iconSixth;
+    public final ImageView iconSeventh;
+    public final ImageView iconEighth;
     public final Toolbar toolbar;
     public final View divider;
     public final TextView subtitleText;
@@ -44,26 +41,26 @@ public final class CardBinding {
      * twenty-two arguments, many of them ImageView, LinearLayout or ConstraintLayout, so a swapped
      * argument compiles and puts the wrong view in a field.
      */
-    public CardBinding(ConstraintLayout rootView, LinearLayout row1, LinearLayout row2, LinearLayout row3, ConstraintLayout nameLayout, ImageView submitButton, ImageView headerImage, ImageView headerIcon, TextView titleText, LinearLayout bottomPanel, ConstraintLayout container, ImageView startIcon, ImageView endIcon, LinearLayout footerPanel, ConstraintLayout innerLayout, ConstraintLayout footerLayout, ImageView menuIcon, ImageView actionIcon, ImageView extraIcon, Toolbar toolbar, View divider, TextView subtitleText) {
+    public CardBinding(ConstraintLayout rootView, LinearLayout row1, LinearLayout row2, LinearLayout row3, ConstraintLayout nameLayout, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, TextView titleText, LinearLayout bottomPanel, ConstraintLayout container, ImageView iconFourth, ImageView iconFifth, LinearLayout footerPanel, ConstraintLayout innerLayout, ConstraintLayout footerLayout, ImageView iconSixth, ImageView iconSeventh, ImageView iconEighth, Toolbar toolbar, View divider, TextView subtitleText) {
         this.root = rootView;
         this.row1 = row1;
         this.row2 = row2;
         this.row3 = row3;
         this.nameLayout = nameLayout;
-        this.submitButton = submitButton;
-        this.headerImage = headerImage;
-        this.headerIcon = headerIcon;
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.iconThird = iconThird;
         this.titleText = titleText;
         this.bottomPanel = bottomPanel;
         this.container = container;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
+        this.iconFourth = iconFourth;
+        this.iconFifth = iconFifth;
         this.footerPanel = footerPanel;
         this.innerLayout = innerLayout;
         this.footerLayout = footerLayout;
-        this.menuIcon = menuIcon;
-        this.actionIcon = actionIcon;
-        this.extraIcon = extraIcon;
+        this.iconSixth = iconSixth;
+        this.iconSeventh = iconSeventh;
+        this.iconEighth = iconEighth;
         this.toolbar = toolbar;
         this.divider = divider;
         this.subtitleText = subtitleText;

@@ -20,17 +20,16 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.state.FactoryProvider;
 import a8.WindowInsetsListener;
-import c.a0_2;
-import c.b0_2;
+import androidx.activity.OnBackPressedDispatcher;
 import da.StateCallback;
 import g1.u_2;
-import h.f_2;
+import androidx.appcompat.app.AlertDialog;
 import k9.k_2;
 import app.measurement.EncryptedSession;
 import p0.j0_2;
 import ui.binding.CardBinding;
-import t2.NoOpClickListener;
-import u2.InvoiceFragmentContract;
+import dialogs.NoOpClickListener;
+import base.InvoiceFragmentContract;
 import app.claims.ConfirmDeleteListener;
 import app.claims.DialogShowClickListener;
 import app.claims.HomeClickListener;
@@ -479,7 +478,7 @@ public final class HomeFragment extends u_2
     j.e(v, "view");
     CardBinding binding1 = this.binding;
     j.b(binding1);
-    View informationButton = binding1.rowBottom;
+    View informationButton = binding1.row3;
     informationButton.setOnClickListener(
         new HomeClickListener(this, 1));
     String informationLabel = informationButton.getResources().getString(au.gov.talviza.trs.R.string.action_information);
@@ -487,7 +486,7 @@ public final class HomeFragment extends u_2
     j0_2.n(informationButton, new com.google.android.material.datepicker.j(3, informationLabel));
     binding1 = this.binding;
     j.b(binding1);
-    View travelDetailsButton = binding1.bottomPanel;
+    View travelDetailsButton = binding1.footerLayout;
     travelDetailsButton.setOnClickListener(
         new HomeClickListener(this, 0));
     String travelDetailsLabel = travelDetailsButton.getResources().getString(au.gov.talviza.trs.R.string.action_update_travel_details);
@@ -495,7 +494,7 @@ public final class HomeFragment extends u_2
     j0_2.n(travelDetailsButton, new com.google.android.material.datepicker.j(3, travelDetailsLabel));
     binding1 = this.binding;
     j.b(binding1);
-    View invoicesButton = binding1.innerLayout;
+    View invoicesButton = binding1.nameLayout;
     invoicesButton.setOnClickListener(
         new HomeClickListener(this, 2));
     String invoicesLabel = invoicesButton.getResources().getString(au.gov.talviza.trs.R.string.action_update_invoices);
@@ -504,7 +503,7 @@ public final class HomeFragment extends u_2
     j0_2.n(invoicesButton, new com.google.android.material.datepicker.j(3, invoicesLabel));
     binding1 = this.binding;
     j.b(binding1);
-    View paymentDetailsButton = binding1.panel;
+    View paymentDetailsButton = binding1.container;
     paymentDetailsButton.setOnClickListener(
         new HomeClickListener(this, 3));
     String paymentDetailsLabel = paymentDetailsButton.getResources().getString(au.gov.talviza.trs.R.string.action_update_payment_details);
@@ -512,14 +511,14 @@ public final class HomeFragment extends u_2
     j0_2.n(paymentDetailsButton, new com.google.android.material.datepicker.j(3, paymentDetailsLabel));
     binding1 = this.binding;
     j.b(binding1);
-    LinearLayout presentClaimButton = binding1.rowFooter;
+    LinearLayout presentClaimButton = binding1.footerPanel;
     presentClaimButton.setOnClickListener(new ViewClickListener(this, presentClaimButton, 0));
     String presentClaimLabel = presentClaimButton.getResources().getString(au.gov.talviza.trs.R.string.action_present_claim);
     j.d(presentClaimLabel, "getString(...)");
     j0_2.n(presentClaimButton, new com.google.android.material.datepicker.j(3, presentClaimLabel));
     binding1 = this.binding;
     j.b(binding1);
-    LinearLayout qrCodeButton = binding1.rowExtra;
+    LinearLayout qrCodeButton = binding1.bottomPanel;
     qrCodeButton.setOnClickListener(new ViewClickListener(this, qrCodeButton, 1));
     // Takes its label from the same action_present_claim string as the present-claim button.
     String qrCodeLabel = qrCodeButton.getResources().getString(au.gov.talviza.trs.R.string.action_present_claim);
@@ -540,11 +539,11 @@ public final class HomeFragment extends u_2
     params.k = cancelListener;
     alertDialogBuilder.j(this.p().getString(au.gov.talviza.trs.R.string.delete),
         new ConfirmDeleteListener(this, 0));
-    f_2 deleteInvoicesDialog = alertDialogBuilder.b();
+    AlertDialog deleteInvoicesDialog = alertDialogBuilder.b();
 
     binding1 = this.binding;
     j.b(binding1);
-    binding1.rowMiddle.setOnClickListener(new DialogShowClickListener(deleteInvoicesDialog, 0));
+    binding1.row2.setOnClickListener(new DialogShowClickListener(deleteInvoicesDialog, 0));
 
     a5.b_2 alertDialogBuilder1 = new a5.b_2(this.O());
     String deleteClaimTitle = this.p().getString(au.gov.talviza.trs.R.string.clear_all_question);
@@ -561,10 +560,10 @@ public final class HomeFragment extends u_2
     alertDialogBuilder1.j(this.p().getString(au.gov.talviza.trs.R.string.delete),
         new ConfirmDeleteListener(this, 1));
 
-    f_2 deleteClaimDialog = alertDialogBuilder1.b();
+    AlertDialog deleteClaimDialog = alertDialogBuilder1.b();
     binding1 = this.binding;
     j.b(binding1);
-    binding1.rowTop.setOnClickListener(
+    binding1.row1.setOnClickListener(
         new DialogShowClickListener(deleteClaimDialog, 1));
 
     InvoiceViewModel session = this.getSession();
@@ -576,17 +575,17 @@ public final class HomeFragment extends u_2
     this.checkPaymentDetailsComplete();
     this.checkTravelDetailsComplete();
 
-    a0_2 dispatcher = this.N().j();
+    OnBackPressedDispatcher dispatcher = this.N().getOnBackPressedDispatcher();
     StateCallback backCallback = new StateCallback(9, this);
     j.e(dispatcher, "<this>");
-    dispatcher.a(this, new b0_2(0, backCallback));
+    dispatcher.addCallback(this, backCallback);
     binding1 = this.binding;
     j.b(binding1);
     binding1.subtitleText.setText("Version 2.0.5");
 
     binding1 = this.binding;
     j.b(binding1);
-    InvoiceFragmentContract.super.setupToolbarNavigation(binding1.toolbar,
+    InvoiceFragmentContract.super.setupToolbarWithNavController(binding1.toolbar,
         a.a_2.h(this));
     binding1 = this.binding;
     j.b(binding1);
