@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.qr
 
@@ -8,11 +8,10 @@ import com.google.android.gms.internal.measurement.h5_2
 import kotlinx.coroutines.CoroutineScope
 import qrdata.QrDataStore
 import kotlin.coroutines.Continuation
-import qrcode.SpinnerSize
+import sizing.SpinnerSize
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import w7.h_2
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -21,6 +20,9 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
+
+// Branch 1's subject type is not in the tree; the branch only casts it and hands it back.
+private typealias h_2 = Any
 
 /**
  * One class backs two lambdas chosen by branch: 0 builds and shows the claim QR for a
@@ -40,15 +42,15 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
           (subject as PresentClaimFragment).let {
             // A missing claim is rebuilt only when both the pending key and the travel details are
             // present. Otherwise nothing below runs and no QR is generated.
-            if (it.viewModel.claim == null) {
-              it.viewModel.pendingKey?.let { key ->
-                it.viewModel.pendingTravelDetails?.let { travelDetails ->
-                  it.viewModel.restoreClaim(key, travelDetails)
+            if (it.getViewModel().claim == null) {
+              it.getViewModel().preferenceValue?.let { key ->
+                it.getViewModel().travelDetails?.let { travelDetails ->
+                  it.getViewModel().applyPaymentMethod(key, travelDetails)
                 }
               }
             }
 
-            it.viewModel.claim?.let { claim ->
+            it.getViewModel().claim?.let { claim ->
               val deviceInfo = QrDataStore.deviceInfo
               val context = it.O()
 
@@ -250,9 +252,9 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
 
               it.qrCodeSize = SpinnerSize.SMALL
 
-              val settledSize = it.resolveQrCodeSize()
+              val settledSize = it.getQrCodeSize()
               // Throws if the view binding has already been cleared.
-              it.binding!!.progressBar.visibility = View.GONE
+              it.binding!!.loadingProgressBar.visibility = View.GONE
               it.generateQrCode(settledSize, it.qrPayload)
             }
           }

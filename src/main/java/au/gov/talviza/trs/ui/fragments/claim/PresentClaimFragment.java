@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 
 import app.qr.ClaimQrSuspendLambda;
 import listeners.FragmentClickListener;
@@ -35,16 +35,16 @@ import au.gov.talviza.trs.data.model.claim.Claim;
 
 import insets.WindowInsetsListener;
 
-import c.a0_2;
-import c.b0_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import g1.u_2;
 
-import ha.e0_2;
-import ha.f1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -52,15 +52,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import k9.k_2;
 
-import ma.n_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import n9.h_2;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import sizing.SpinnerSize;
 
 import p0.j0_2;
 
-import navigation.InvoiceFragmentContract;
+import base.InvoiceFragmentContract;
 
 import x9.j;
 
@@ -162,11 +162,11 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         j.e(view, "view");
         FragmentPresentClaimBinding binding = this.binding;
         j.b(binding);
-        InvoiceFragmentContract.super.setUpToolbar((Toolbar) binding.toolbar, a.a_2.h(this));
+        InvoiceFragmentContract.super.setupToolbarWithNavController((Toolbar) binding.toolbar, a.a_2.h(this));
 
         // initialize runs before any of the loads below, which rely on the view model being set
         // up.
-        getViewModel().initialize(O());
+        getViewModel().initPreferences(O());
         // Invoices are loaded only when none are held yet, so returning to this screen keeps the
         // list it already has.
         if (getViewModel().invoices.isEmpty()) {
@@ -189,35 +189,9 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         }
 
         // Get the lifecycle-bound coroutine scope, creating and registering it on first use
-        x_2 lifecycle = this.c0;
-        y0_2 scopeHolder = lifecycle.a;
-        q_2 scope;
-        findScope:
-        while (true) {
-            // Lock-free creation: only the caller whose compareAndSet succeeds registers its
-            // scope. A caller that loses the race leaves the inner loop once the reference is
-            // non-null and picks up the winner's scope on the next pass.
-            scope = (q_2) ((AtomicReference) scopeHolder.a).get();
-            if (scope != null) {
-                break;
-            }
-            f1_2 job = new f1_2();
-            oa.e_2 dispatcher = e0_2.a;
-            h_2 context = h6.b_2.q0(job, n_2.a.s);
-            scope = new q_2(lifecycle, context);
-            AtomicReference scopeRef = (AtomicReference) scopeHolder.a;
-            do {
-                if (scopeRef.compareAndSet(null, scope)) {
-                    oa.e_2 mainDispatcher = e0_2.a;
-                    // Runs only in the winning branch, so the p_2 job starts once for each scope
-                    // created.
-                    ha.x_2.h(scope, n_2.a.s, new p_2(scope, null, 0), 2);
-                    break findScope;
-                }
-            } while (scopeRef.get() == null);
-        }
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // Launched on every view creation into the single shared scope.
-        ha.x_2.h(scope, null, new ClaimQrSuspendLambda(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClaimQrSuspendLambda(this, null, 0));
 
         Claim claim = getViewModel().claim;
         if (claim != null) {
@@ -234,7 +208,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
             }
         }
 
-        Bundle bundle = this.t;
+        Bundle bundle = getArguments();
         // Null when the fragment has no arguments. False when the arguments lack the key.
         this.skipClaimSummary = bundle != null ? Boolean.valueOf(bundle.getBoolean("skip_claim_summary")) : null;
 
@@ -260,12 +234,23 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         j.d(continueDesc, "getString(...)");
         j0_2.n(btnSaveExit, new com.google.android.material.datepicker.j(3, continueDesc));
 
-        c.p_2 activity = this.k();
+        androidx.fragment.app.FragmentActivity activity = this.k();
         if (activity != null) {
-            a0_2 backDispatcher = activity.j();
+            OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
             if (backDispatcher != null) {
-                b0_2 aco = new b0_2(3, this);
-                backDispatcher.a(r(), aco);
+                OnBackPressedCallback aco = new OnBackPressedCallback(true) {
+                    // Coming straight from home (skip_claim_summary), the summary would forward
+                    // here again, so back leaves it out too.
+                    @Override
+                    public void handleOnBackPressed() {
+                        if (Boolean.TRUE.equals(skipClaimSummary)) {
+                            a.a_2.h(PresentClaimFragment.this).popBackStack(au.gov.talviza.trs.R.id.claimSummaryFragment, true);
+                        } else {
+                            a.a_2.h(PresentClaimFragment.this).popBackStack();
+                        }
+                    }
+                };
+                backDispatcher.addCallback(getViewLifecycleOwner(), aco);
             }
         }
 
@@ -300,7 +285,6 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         // Insets for the whole root are passed through this listener, which was given
         // topInsetView.
         WindowInsetsListener listener = new WindowInsetsListener(2, topInsetView);
-        WeakHashMap viewMap = j0_2.a;
         p0.b0_2.j(root, listener);
 
     }
@@ -366,12 +350,12 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
 
     public final void generateQrCode(int qrCodeSize, String qrPayload)  {
         try {
-            h8.a_2 format = h8.a_2.QR_CODE;
+            BarcodeFormat format = BarcodeFormat.QR_CODE;
             // The matrix size is read back rather than assumed to equal qrCodeSize, and the bitmap
             // is built at that size.
-            n8.b_2 matrix = new o6.b_2(5).f(qrPayload, format, qrCodeSize, qrCodeSize);
-            int qrCodeWidth = matrix.o;
-            int qrCodeHeight = matrix.p;
+            BitMatrix matrix = new QRCodeWriter().encode(qrPayload, format, qrCodeSize, qrCodeSize);
+            int qrCodeWidth = matrix.getWidth();
+            int qrCodeHeight = matrix.getHeight();
             // The pixel array is row-major, holding the value for (col, row) at row * width + col.
             // For example, with width 300, row 2 and col 5 give index 605.
             int[] bitMatrixArray = new int[qrCodeWidth * qrCodeHeight];
@@ -380,7 +364,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
                 int col = 0;
                 while (col < qrCodeWidth) {
                     int bit2;
-                    if (matrix.b(col, row)) {
+                    if (matrix.get(col, row)) {
                         bit2 = Color.BLACK;
                     } else {
                         bit2 = Color.WHITE;
