@@ -52,6 +52,14 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         TextView textView = infoCellViewHolder.contentView;
         Object obj = this.informationList.get(i);
         InformationItem informationItem = (InformationItem) obj;
+        // A recycled holder still shows its earlier item: show again what the code below only
+        // hides, drop its bullet rows (child 0 is the content text) and start the item collapsed.
+        textView.setVisibility(0);
+        infoCellViewHolder.dividerLayout.setVisibility(0);
+        infoCellViewHolder.downArrow.clearAnimation();
+        infoCellViewHolder.downArrow.setVisibility(0);
+        linearLayout.removeViews(1, linearLayout.getChildCount() - 1);
+        informationItem.setExpandedState(false);
         infoCellViewHolder.titleView.setText(informationItem.getTitle());
         String content = informationItem.getContent();
         // Null content, or content for which k_2.O is true, hides the text view. Otherwise it is

@@ -14,8 +14,8 @@ import ui.binding.AboutViewBinding;
 import x9.j;
 
 /**
- * mode picks the section a click toggles: 0 is instructions, 1 is the supervisor guide, 2 is the
- * device health guide, and any other value is the vehicle status guide.
+ * mode picks the section a click toggles: 0 is instructions, 1 is the invoice requirements, 2 is
+ * the claimable items, and any other value is the restricted goods.
  */
 public final class ExpandCollapseClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -49,7 +49,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 aboutFragment.toggleSection(instructionsLayout);
                 break;
             case 1:
-                LinearLayout supervisorGuideLayout = this.views.supervisorGuideLayout;
+                LinearLayout supervisorGuideLayout = this.views.layoutInvoiceRequirements;
                 String supervisorExpandLabel = aboutFragment.getString(R.string.action_expand);
                 j.d(supervisorExpandLabel, "getString(...)");
                 j0_2.n(supervisorGuideLayout, new com.google.android.material.datepicker.j(3, supervisorExpandLabel));
@@ -64,23 +64,23 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 // Here the state description is set before the expand label, while mode 1 does it
                 // the other way round. Every branch calls toggleSection last.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    this.views.deviceHealthGuideLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
+                    this.views.claimableItemsLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
                 }
-                LinearLayout deviceHealthGuideLayout = this.views.deviceHealthGuideLayout;
+                LinearLayout deviceHealthGuideLayout = this.views.claimableItemsLayout;
                 String deviceHealthExpandLabel = aboutFragment.getString(R.string.action_expand);
                 j.d(deviceHealthExpandLabel, "getString(...)");
                 j0_2.n(deviceHealthGuideLayout, new com.google.android.material.datepicker.j(3, deviceHealthExpandLabel));
-                aboutFragment.toggleSection(this.views.deviceHealthGuideLayout);
+                aboutFragment.toggleSection(this.views.claimableItemsLayout);
                 break;
             default:
                 if (Build.VERSION.SDK_INT >= 30) {
-                    this.views.vehicleStatusGuideLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
+                    this.views.restrictedGoodsLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
                 }
-                LinearLayout vehicleStatusGuideLayout = this.views.vehicleStatusGuideLayout;
+                LinearLayout vehicleStatusGuideLayout = this.views.restrictedGoodsLayout;
                 String vehicleStatusExpandLabel = aboutFragment.getString(R.string.action_expand);
                 j.d(vehicleStatusExpandLabel, "getString(...)");
                 j0_2.n(vehicleStatusGuideLayout, new com.google.android.material.datepicker.j(3, vehicleStatusExpandLabel));
-                aboutFragment.toggleSection(this.views.vehicleStatusGuideLayout);
+                aboutFragment.toggleSection(this.views.restrictedGoodsLayout);
                 break;
         }
     }

@@ -15,24 +15,28 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.Fragment;
+import fragment.FragmentHost;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import about.AboutViewModel;
-import about.NavigationClickListener;
+import app.payment.DispatchClickListener;
 import about.SectionClickListener;
 
 import au.gov.talviza.trs.R;
 
 import databinding.FragmentAboutBinding;
 
-import l4.e_2;
+import android.support.v4.media.session.a_2;
 
-import l8.i_2;
+import k9.k_2;
 
-public final class AboutFragment extends Fragment {
+import x9.j;
+
+import kotlin.jvm.internal.Lambda;
+
+public final class AboutFragment extends FragmentHost {
 
     /**
      * Not read anywhere in this class.
@@ -55,9 +59,9 @@ public final class AboutFragment extends Fragment {
     /**
      * All four arrows share this single open Animation object and the single close object below.
      */
-    public final b8.c_2 rotateOpenAnimation = b8.d_2.o(new OpenAnimationInitializer());
-    public final b8.c_2 rotateCloseAnimation = b8.d_2.o(new CloseAnimationInitializer());
-    public final b8.c_2 viewModel = b8.d_2.o(new ViewModelInitializer());
+    public final k_2 rotateOpenAnimation = new k_2(new OpenAnimationInitializer());
+    public final k_2 rotateCloseAnimation = new k_2(new CloseAnimationInitializer());
+    public final k_2 viewModel = new k_2(new ViewModelInitializer());
 
 
     /**
@@ -92,99 +96,99 @@ public final class AboutFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_about, container, false);
         // id of the view being looked up, reported if it is missing
         int id = R.id.about_content_layout;
-        LinearLayout aboutContentLayout = (LinearLayout) t0.b_2.b(inflate, R.id.about_content_layout);
+        LinearLayout aboutContentLayout = (LinearLayout) a_2.n(inflate, R.id.about_content_layout);
         if (aboutContentLayout != null) {
             // The root is cast without a check, so fragment_about must keep a ConstraintLayout at
             // its root. The same root object fills both the root slot and the layout slot of the
             // binding.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             id = R.id.aboutPageAppBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) t0.b_2.b(inflate, R.id.aboutPageAppBarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) a_2.n(inflate, R.id.aboutPageAppBarLayout);
             if (appBarLayout != null) {
                 id = R.id.bulletListLayout;
-                LinearLayout linearLayout = (LinearLayout) t0.b_2.b(inflate, R.id.bulletListLayout);
+                LinearLayout linearLayout = (LinearLayout) a_2.n(inflate, R.id.bulletListLayout);
                 if (linearLayout != null) {
                     id = R.id.claimable_items_cell_down_arrow;
-                    ImageView claimableItemsArrow = (ImageView) t0.b_2.b(inflate, R.id.claimable_items_cell_down_arrow);
+                    ImageView claimableItemsArrow = (ImageView) a_2.n(inflate, R.id.claimable_items_cell_down_arrow);
                     if (claimableItemsArrow != null) {
                         id = R.id.claimable_items_layout;
-                        LinearLayout linearLayout2 = (LinearLayout) t0.b_2.b(inflate, R.id.claimable_items_layout);
+                        LinearLayout linearLayout2 = (LinearLayout) a_2.n(inflate, R.id.claimable_items_layout);
                         if (linearLayout2 != null) {
                             // Margin guidelines are optional and not checked.
-                            Guideline endMargin = (Guideline) t0.b_2.b(inflate, R.id.end_margin);
+                            Guideline endMargin = (Guideline) a_2.n(inflate, R.id.end_margin);
                             id = R.id.instruction_cell_down_arrow;
-                            ImageView instructionArrow = (ImageView) t0.b_2.b(inflate, R.id.instruction_cell_down_arrow);
+                            ImageView instructionArrow = (ImageView) a_2.n(inflate, R.id.instruction_cell_down_arrow);
                             if (instructionArrow != null) {
                                 id = R.id.instructions1;
-                                TextView textView = (TextView) t0.b_2.b(inflate, R.id.instructions1);
+                                TextView textView = (TextView) a_2.n(inflate, R.id.instructions1);
                                 if (textView != null) {
                                     id = R.id.instructions2;
-                                    TextView textView2 = (TextView) t0.b_2.b(inflate, R.id.instructions2);
+                                    TextView textView2 = (TextView) a_2.n(inflate, R.id.instructions2);
                                     if (textView2 != null) {
                                         id = R.id.instructions3;
-                                        TextView textView3 = (TextView) t0.b_2.b(inflate, R.id.instructions3);
+                                        TextView textView3 = (TextView) a_2.n(inflate, R.id.instructions3);
                                         if (textView3 != null) {
                                             id = R.id.instructions_layout;
-                                            LinearLayout linearLayout3 = (LinearLayout) t0.b_2.b(inflate, R.id.instructions_layout);
+                                            LinearLayout linearLayout3 = (LinearLayout) a_2.n(inflate, R.id.instructions_layout);
                                             if (linearLayout3 != null) {
                                                 id = R.id.invoice_reqs_cell_down_arrow;
-                                                ImageView invoiceReqsArrow = (ImageView) t0.b_2.b(inflate, R.id.invoice_reqs_cell_down_arrow);
+                                                ImageView invoiceReqsArrow = (ImageView) a_2.n(inflate, R.id.invoice_reqs_cell_down_arrow);
                                                 if (invoiceReqsArrow != null) {
                                                     id = R.id.layout_expandable_claimable_items;
-                                                    LinearLayout linearLayout4 = (LinearLayout) t0.b_2.b(inflate, R.id.layout_expandable_claimable_items);
+                                                    LinearLayout linearLayout4 = (LinearLayout) a_2.n(inflate, R.id.layout_expandable_claimable_items);
                                                     if (linearLayout4 != null) {
                                                         id = R.id.layout_expandable_instructions;
-                                                        LinearLayout linearLayout5 = (LinearLayout) t0.b_2.b(inflate, R.id.layout_expandable_instructions);
+                                                        LinearLayout linearLayout5 = (LinearLayout) a_2.n(inflate, R.id.layout_expandable_instructions);
                                                         if (linearLayout5 != null) {
                                                             id = R.id.layout_expandable_invoice_reqs;
-                                                            LinearLayout linearLayout6 = (LinearLayout) t0.b_2.b(inflate, R.id.layout_expandable_invoice_reqs);
+                                                            LinearLayout linearLayout6 = (LinearLayout) a_2.n(inflate, R.id.layout_expandable_invoice_reqs);
                                                             if (linearLayout6 != null) {
                                                                 id = R.id.layout_expandable_restricted_items;
-                                                                LinearLayout linearLayout7 = (LinearLayout) t0.b_2.b(inflate, R.id.layout_expandable_restricted_items);
+                                                                LinearLayout linearLayout7 = (LinearLayout) a_2.n(inflate, R.id.layout_expandable_restricted_items);
                                                                 if (linearLayout7 != null) {
                                                                     id = R.id.layoutInvoiceRequirements;
-                                                                    LinearLayout linearLayout8 = (LinearLayout) t0.b_2.b(inflate, R.id.layoutInvoiceRequirements);
+                                                                    LinearLayout linearLayout8 = (LinearLayout) a_2.n(inflate, R.id.layoutInvoiceRequirements);
                                                                     if (linearLayout8 != null) {
                                                                         id = R.id.layoutRequirementBullets;
-                                                                        LinearLayout linearLayout9 = (LinearLayout) t0.b_2.b(inflate, R.id.layoutRequirementBullets);
+                                                                        LinearLayout linearLayout9 = (LinearLayout) a_2.n(inflate, R.id.layoutRequirementBullets);
                                                                         if (linearLayout9 != null) {
                                                                             id = R.id.restricted_goods_layout;
-                                                                            LinearLayout linearLayout10 = (LinearLayout) t0.b_2.b(inflate, R.id.restricted_goods_layout);
+                                                                            LinearLayout linearLayout10 = (LinearLayout) a_2.n(inflate, R.id.restricted_goods_layout);
                                                                             if (linearLayout10 != null) {
                                                                                 id = R.id.restricted_items_cell_down_arrow;
-                                                                                ImageView restrictedItemsArrow = (ImageView) t0.b_2.b(inflate, R.id.restricted_items_cell_down_arrow);
+                                                                                ImageView restrictedItemsArrow = (ImageView) a_2.n(inflate, R.id.restricted_items_cell_down_arrow);
                                                                                 if (restrictedItemsArrow != null) {
                                                                                     id = R.id.scroll_root;
-                                                                                    LinearLayout linearLayout11 = (LinearLayout) t0.b_2.b(inflate, R.id.scroll_root);
+                                                                                    LinearLayout linearLayout11 = (LinearLayout) a_2.n(inflate, R.id.scroll_root);
                                                                                     if (linearLayout11 != null) {
                                                                                         // Like end_margin, start_margin may be absent
                                                                                         // without raising. The text_end_line guidelines
                                                                                         // below are required.
-                                                                                        Guideline startMargin = (Guideline) t0.b_2.b(inflate, R.id.start_margin);
+                                                                                        Guideline startMargin = (Guideline) a_2.n(inflate, R.id.start_margin);
                                                                                         id = R.id.text_end_line_1;
-                                                                                        Guideline textEndLine1 = (Guideline) t0.b_2.b(inflate, R.id.text_end_line_1);
+                                                                                        Guideline textEndLine1 = (Guideline) a_2.n(inflate, R.id.text_end_line_1);
                                                                                         if (textEndLine1 != null) {
                                                                                             id = R.id.text_end_line_2;
-                                                                                            Guideline textEndLine2 = (Guideline) t0.b_2.b(inflate, R.id.text_end_line_2);
+                                                                                            Guideline textEndLine2 = (Guideline) a_2.n(inflate, R.id.text_end_line_2);
                                                                                             if (textEndLine2 != null) {
                                                                                                 id = R.id.text_end_line_3;
-                                                                                                Guideline textEndLine3 = (Guideline) t0.b_2.b(inflate, R.id.text_end_line_3);
+                                                                                                Guideline textEndLine3 = (Guideline) a_2.n(inflate, R.id.text_end_line_3);
                                                                                                 if (textEndLine3 != null) {
                                                                                                     id = R.id.text_end_line_4;
-                                                                                                    Guideline textEndLine4 = (Guideline) t0.b_2.b(inflate, R.id.text_end_line_4);
+                                                                                                    Guideline textEndLine4 = (Guideline) a_2.n(inflate, R.id.text_end_line_4);
                                                                                                     if (textEndLine4 != null) {
                                                                                                         id = R.id.toolbar;
-                                                                                                        Toolbar toolbar = (Toolbar) t0.b_2.b(inflate, R.id.toolbar);
+                                                                                                        Toolbar toolbar = (Toolbar) a_2.n(inflate, R.id.toolbar);
                                                                                                         if (toolbar != null) {
                                                                                                             id = R.id.tv_restricted_items;
-                                                                                                            TextView textView4 = (TextView) t0.b_2.b(inflate, R.id.tv_restricted_items);
+                                                                                                            TextView textView4 = (TextView) a_2.n(inflate, R.id.tv_restricted_items);
                                                                                                             if (textView4 != null) {
                                                                                                                 // Argument order must follow the
                                                                                                                 // FragmentAboutBinding constructor. Two views of the
                                                                                                                 // same type placed in swapped positions would still
                                                                                                                 // compile.
                                                                                                                 FragmentAboutBinding binding = new FragmentAboutBinding(constraintLayout, aboutContentLayout, constraintLayout, appBarLayout, linearLayout, claimableItemsArrow, linearLayout2, endMargin, instructionArrow, textView, textView2, textView3, linearLayout3, invoiceReqsArrow, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, restrictedItemsArrow, linearLayout11, startMargin, textEndLine1, textEndLine2, textEndLine3, textEndLine4, toolbar, textView4);
-                                                                                                                e_2.d(binding);
+                                                                                                                j.b(binding);
                                                                                                                 this.binding = binding;
                                                                                                                 return constraintLayout;
                                                                                                             }
@@ -229,7 +233,7 @@ public final class AboutFragment extends Fragment {
         // Each block reads the binding field again rather than keeping one local copy across the
         // method.
         FragmentAboutBinding binding1 = this.binding;
-        e_2.d(binding1);
+        j.b(binding1);
         LinearLayout linearLayout = binding1.layoutRequirementBullets;
         // Bullet rows are only added to vertical layouts
         if (linearLayout.getOrientation() == 1) {
@@ -246,7 +250,7 @@ public final class AboutFragment extends Fragment {
         String[] stringArray2 = getResources().getStringArray(R.array.what_i_can_claim_list);
         Context context2 = requireContext();
         FragmentAboutBinding binding2 = this.binding;
-        e_2.d(binding2);
+        j.b(binding2);
         LinearLayout linearLayout2 = binding2.bulletListLayout;
         // Same rule as above: claimable-item bullets are added only when the list is vertical.
         if (linearLayout2.getOrientation() == 1) {
@@ -258,14 +262,14 @@ public final class AboutFragment extends Fragment {
             }
         }
         FragmentAboutBinding binding3 = this.binding;
-        e_2.d(binding3);
+        j.b(binding3);
         // Links inside the instructions text respond to taps only with this movement method set.
-        binding3.instructionsText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding3.instructions3.setMovementMethod(LinkMovementMethod.getInstance());
         FragmentAboutBinding binding4 = this.binding;
-        e_2.d(binding4);
-        binding4.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        j.b(binding4);
+        binding4.toolbar.setNavigationOnClickListener(new DispatchClickListener(6, this));
         FragmentAboutBinding binding5 = this.binding;
-        e_2.d(binding5);
+        j.b(binding5);
         // Each header gets its own listener. The last argument, 0 to 3, is the only difference
         // between the four.
         binding5.instructionsLayout.setOnClickListener(new SectionClickListener(this, binding5, 0));
@@ -287,8 +291,8 @@ public final class AboutFragment extends Fragment {
      */
     public final void toggleSection(LinearLayout linearLayout) {
         FragmentAboutBinding binding = this.binding;
-        e_2.d(binding);
-        if (e_2.c(linearLayout, binding.instructionsLayout)) {
+        j.b(binding);
+        if (j.a(linearLayout, binding.instructionsLayout)) {
             if (this.claimableItemsExpanded) {
                 binding.layoutExpandableInstructions.setVisibility(8);
                 binding.instructionCellDownArrow.startAnimation(getRotateCloseAnimation());
@@ -297,7 +301,7 @@ public final class AboutFragment extends Fragment {
                 binding.instructionCellDownArrow.startAnimation(getRotateOpenAnimation());
             }
             this.claimableItemsExpanded = !this.claimableItemsExpanded;
-        } else if (e_2.c(linearLayout, binding.layoutInvoiceRequirements)) {
+        } else if (j.a(linearLayout, binding.layoutInvoiceRequirements)) {
             if (this.instructionsExpanded) {
                 binding.layoutExpandableInvoiceReqs.setVisibility(8);
                 binding.invoiceReqsCellDownArrow.startAnimation(getRotateCloseAnimation());
@@ -306,7 +310,7 @@ public final class AboutFragment extends Fragment {
                 binding.invoiceReqsCellDownArrow.startAnimation(getRotateOpenAnimation());
             }
             this.instructionsExpanded = !this.instructionsExpanded;
-        } else if (e_2.c(linearLayout, binding.claimableItemsLayout)) {
+        } else if (j.a(linearLayout, binding.claimableItemsLayout)) {
             if (this.invoiceRequirementsExpanded) {
                 binding.layoutExpandableClaimableItems.setVisibility(8);
                 binding.claimableItemsCellDownArrow.startAnimation(getRotateCloseAnimation());
@@ -315,7 +319,7 @@ public final class AboutFragment extends Fragment {
                 binding.claimableItemsCellDownArrow.startAnimation(getRotateOpenAnimation());
             }
             this.invoiceRequirementsExpanded = !this.invoiceRequirementsExpanded;
-        } else if (e_2.c(linearLayout, binding.restrictedGoodsLayout)) {
+        } else if (j.a(linearLayout, binding.restrictedGoodsLayout)) {
             if (this.restrictedItemsExpanded) {
                 binding.layoutExpandableRestrictedItems.setVisibility(8);
                 binding.restrictedItemsCellDownArrow.startAnimation(getRotateCloseAnimation());
@@ -331,14 +335,14 @@ public final class AboutFragment extends Fragment {
      * Supplies the close rotation. getContext() is null when the fragment is not attached, so the
      * first request must come while it is attached.
      */
-    private final class CloseAnimationInitializer extends i_2 implements k8.a_2 {
+    private final class CloseAnimationInitializer extends Lambda<Object> implements w9.a_2 {
 
         public CloseAnimationInitializer() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object a() {
             // The rotation resource is loaded fresh each time this runs. The result is cached by
             // the field that holds this initializer.
             return AnimationUtils.loadAnimation(AboutFragment.this.getContext(), R.anim.anim_rotate_180_close);
@@ -348,14 +352,14 @@ public final class AboutFragment extends Fragment {
     /**
      * Supplies the open rotation, under the same attachment rule as the close rotation.
      */
-    private final class OpenAnimationInitializer extends i_2 implements k8.a_2 {
+    private final class OpenAnimationInitializer extends Lambda<Object> implements w9.a_2 {
 
         public OpenAnimationInitializer() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object a() {
             return AnimationUtils.loadAnimation(AboutFragment.this.getContext(), R.anim.anim_rotate_180_open);
         }
     }
@@ -365,14 +369,14 @@ public final class AboutFragment extends Fragment {
      * activity. Other fragments of that activity get the same instance. requireActivity() throws
      * if the fragment is not attached.
      */
-    private final class ViewModelInitializer extends i_2 implements k8.a_2 {
+    private final class ViewModelInitializer extends Lambda<Object> implements w9.a_2 {
 
         public ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object a() {
             // AboutViewModel.class is the key, so a repeated request returns the instance already
             // held for the activity.
             return (AboutViewModel) new ViewModelProvider(AboutFragment.this.requireActivity()).get(AboutViewModel.class);

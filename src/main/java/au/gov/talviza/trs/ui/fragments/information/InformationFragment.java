@@ -117,8 +117,8 @@ public final class InformationFragment extends u_2 {
         Intrinsics.b(binding);
         RecyclerView informationList = (RecyclerView) binding.recyclerView;
         this.O();
-        informationList.setLayoutManager(new LinearLayoutManager(1));
-        BaseBundle bundle = this.t;
+        informationList.setLayoutManager(new LinearLayoutManager(this.O()));
+        BaseBundle bundle = this.getArguments();
         String details = "";
         // Only a 'data_display' value equal to the contact navigation label builds the contact
         // list. An absent key is read as the empty string before the comparison.
@@ -144,7 +144,7 @@ public final class InformationFragment extends u_2 {
                         ArrayList items = informationViewModel.items;
                         String title = titles[index];
                         Intrinsics.d(title, "get(...)");
-                        items.add(new InformationItem(title, currentDetails, contacts, false, 8, null));
+                        items.add(new InformationItem(title, currentDetails, contacts, false));
                         details = currentDetails;
                     } else if (index == 1) {
                         String[] complimentsComplaints = context.getResources().getStringArray(au.gov.talviza.trs.R.array.compliments_complaints);
@@ -152,7 +152,7 @@ public final class InformationFragment extends u_2 {
                         ArrayList items = informationViewModel.items;
                         String title = titles[index];
                         Intrinsics.d(title, "get(...)");
-                        items.add(new InformationItem(title, details, complimentsComplaints, false, 8, null));
+                        items.add(new InformationItem(title, details, complimentsComplaints, false));
                     } else if (index == 2) {
                         feedbackInfo = context.getResources().getString(au.gov.talviza.trs.R.string.feedback_info);
                         Intrinsics.d(feedbackInfo, "getString(...)");
@@ -161,7 +161,7 @@ public final class InformationFragment extends u_2 {
                         ArrayList items = informationViewModel.items;
                         String title = titles[index];
                         Intrinsics.d(title, "get(...)");
-                        items.add(new InformationItem(title, feedbackInfo, feedbackContacts, false, 8, null));
+                        items.add(new InformationItem(title, feedbackInfo, feedbackContacts, false));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public final class InformationFragment extends u_2 {
                 Intrinsics.d(title, "get(...)");
                 String content = termsContents[index];
                 // Terms items carry no contact array, unlike the entries in contact mode.
-                items.add(new InformationItem(title, content, null, false, 8, null));
+                items.add(new InformationItem(title, content, null, false));
                 index++;
             }
         }
@@ -202,7 +202,6 @@ public final class InformationFragment extends u_2 {
         ConstraintLayout root = (ConstraintLayout) binding.root;
         Intrinsics.d(root, "getRoot(...)");
         WindowInsetsListener insetsListener = new WindowInsetsListener(2, (View) binding.topInsetView);
-        WeakHashMap viewMap = j0_2.a;
         b0_2.j(root, insetsListener);
 
         Toolbar toolbar = (Toolbar) binding.toolbar;
