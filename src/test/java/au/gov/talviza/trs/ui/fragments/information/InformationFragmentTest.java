@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.gov.talviza.trs.R;
@@ -52,11 +50,10 @@ public class InformationFragmentTest {
     }
 
     @Test
-    public void contactPageListsEntriesThatExpandAndCollapse() {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        Bundle arguments = new Bundle();
-        arguments.putString("data_display", activity.getString(R.string.nav_contact));
-        NavHostFragment.findNavController(host).navigate(R.id.informationFragment, arguments);
+    public void homeInformationListsContactEntriesThatExpandAndCollapse() {
+        activity.findViewById(R.id.welcomeAcceptButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.homeInformationButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = assertListsTitles(activity.getResources().getStringArray(R.array.information_titles));
@@ -67,7 +64,7 @@ public class InformationFragmentTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         // the content text plus one bullet row per contact line
         int contacts = activity.getResources().getStringArray(R.array.contact_array).length;
-        assertEquals(1 + contacts, ((android.widget.LinearLayout) content).getChildCount());
+        assertEquals(1 + contacts, ((LinearLayout) content).getChildCount());
         first.findViewById(R.id.rvCellInfoLayout).performClick();
         assertEquals(View.GONE, content.getVisibility());
     }
