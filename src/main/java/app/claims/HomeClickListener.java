@@ -1,6 +1,5 @@
 package app.claims;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.Navigation;
@@ -9,8 +8,8 @@ import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.home.HomeFragment;
 
 /**
- * Home's step buttons: 0 travel details, 1 information (the contact page), 2 the invoices list,
- * 3 payment details.
+ * Home's step buttons: 0 travel details, 1 information (how to claim, the About screen), 2 the
+ * invoices list, 3 payment details.
  */
 public final class HomeClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -28,9 +27,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Navigation.findNavController(view).navigate(R.id.travelDetailsFragment);
                 break;
             case 1:
-                Bundle arguments = new Bundle();
-                arguments.putString("data_display", fragment.getString(R.string.nav_contact));
-                Navigation.findNavController(view).navigate(R.id.informationFragment, arguments);
+                Navigation.findNavController(view).navigate(R.id.aboutFragment);
                 break;
             case 2:
                 Navigation.findNavController(view).navigate(R.id.viewInvoicesFragment);

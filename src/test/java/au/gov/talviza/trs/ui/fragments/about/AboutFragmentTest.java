@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.activities.MainActivity;
 
@@ -29,10 +26,11 @@ public class AboutFragmentTest {
     }
 
     @Test
-    public void sectionExpandsAndCollapses() {
+    public void homeInformationOpensAboutWhoseSectionExpandsAndCollapses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        NavHostFragment.findNavController(host).navigate(R.id.aboutFragment);
+        activity.findViewById(R.id.welcomeAcceptButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.homeInformationButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         View header = activity.findViewById(R.id.layoutInvoiceRequirements);

@@ -86,13 +86,11 @@ public class HomeFragmentTest {
                 {R.id.homePaymentDetailsButton, R.id.paymentDetailsFragment},
                 {R.id.homePresentClaimButton, R.id.claimSummaryFragment},
                 {R.id.homeMyQrCodeButton, R.id.presentClaimFragment},
-                {R.id.homeInformationButton, R.id.informationFragment}};
+                {R.id.homeInformationButton, R.id.aboutFragment}};
         for (int[] button : buttons) {
             main.findViewById(button[0]).performClick();
             assertEquals(button[1], nav.getCurrentDestination().getId());
         }
-        assertEquals(main.getString(R.string.nav_contact),
-                nav.getCurrentBackStackEntry().getArguments().getString("data_display"));
 
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.gov.talviza.trs.R;
@@ -50,10 +53,11 @@ public class InformationFragmentTest {
     }
 
     @Test
-    public void homeInformationListsContactEntriesThatExpandAndCollapse() {
-        activity.findViewById(R.id.welcomeAcceptButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.homeInformationButton).performClick();
+    public void contactPageListsEntriesThatExpandAndCollapse() {
+        Bundle arguments = new Bundle();
+        arguments.putString("data_display", activity.getString(R.string.nav_contact));
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        NavHostFragment.findNavController(host).navigate(R.id.informationFragment, arguments);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = assertListsTitles(activity.getResources().getStringArray(R.array.information_titles));
