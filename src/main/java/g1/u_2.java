@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * androidx Fragment under the short name the fragments extend, with its one-letter members:
  * A = onCreateView (without the saved state), K = onViewCreated, G = onResume, B = onDestroy, O = requireContext,
- * N = requireActivity, p = getResources, m = getContext, k = getActivity. Each lifecycle
+ * N = requireActivity, p = getResources, m = getContext, k = getActivity, q = getString. Each lifecycle
  * override calls Fragment's own first.
  */
 public class u_2 extends Fragment {
@@ -83,5 +83,9 @@ public class u_2 extends Fragment {
 
     public final FragmentActivity k() {
         return getActivity();
+    }
+
+    public final String q(int resId) {
+        return getString(resId);
     }
 }

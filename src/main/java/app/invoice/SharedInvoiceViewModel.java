@@ -41,7 +41,7 @@ public final class SharedInvoiceViewModel extends ViewModel
   public String[] invoicePreferenceKeys;
 
   public Claim claim;
-  public ArrayList invoices;
+  public ArrayList<Invoice> invoices;
   public ArrayList savedInvoices;
 
   public int invoiceLimit;

@@ -13,8 +13,8 @@ import au.gov.talviza.trs.ui.fragments.invoice.ViewInvoicesFragment
 import au.gov.talviza.trs.ui.fragments.travel_details.TravelDetailsFragment
 import com.google.android.gms.internal.measurement.l4_2
 import g1.u_2
-import l5.k_2
-import u4.e_2
+import snackbar.SnackbarBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
 import java.util.Calendar
 
 /**
@@ -43,13 +43,13 @@ class ActionClickListener(
                 )
                 // Departure dates before the current moment cannot be picked.
                 datePickerDialog.datePicker.minDate = Calendar.getInstance().timeInMillis
-                travelDetailsFragment.binding!!.departureDateLayout.error = null
+                travelDetailsFragment.binding!!.inputLayoutDepartureDate.error = null
                 val imm: InputMethodManager = travelDetailsFragment.O()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Closes the keyboard and drops input focus so neither stays active behind the
                 // picker.
-                imm.hideSoftInputFromWindow(travelDetailsFragment.binding!!.rootLayout.getWindowToken(), 0)
-                travelDetailsFragment.binding!!.passportNoInput.clearFocus()
+                imm.hideSoftInputFromWindow(travelDetailsFragment.binding!!.root.getWindowToken(), 0)
+                travelDetailsFragment.binding!!.etPassportNumber.clearFocus()
                 // show() must come before getButton, which returns null until the dialog has been
                 // created.
                 datePickerDialog.show()
@@ -79,40 +79,40 @@ class ActionClickListener(
 
                 // The invoice is removed first so the saved invoices and the rebuilt dataset both
                 // leave it out.
-                claimSummaryFragment.getViewModel().invoices.remove(selectedInvoice)
+                claimSummaryFragment.viewModel.invoices.remove(selectedInvoice)
                 val prefix: String = "invoice"
 
                 // The key uses the literal "invoice" and is one above the id, so id 2 gives
                 // "invoice3".
-                claimSummaryFragment.getViewModel()
+                claimSummaryFragment.viewModel
                     .saveInvoices(selectedInvoice.id, prefix + (selectedInvoice.id + 1))
-                claimSummaryFragment.getViewModel().savedInvoices = l4_2.s(
-                    claimSummaryFragment.getViewModel().departureDate,
-                    claimSummaryFragment.getViewModel().invoices
+                claimSummaryFragment.viewModel.savedInvoices = l4_2.s(
+                    claimSummaryFragment.viewModel.departureDate,
+                    claimSummaryFragment.viewModel.invoices
                 )
 
-                val viewInvoicesDataset = claimSummaryFragment.getViewModel()?.savedInvoices
+                val viewInvoicesDataset = claimSummaryFragment.viewModel.savedInvoices
                 // The adapter is left unchanged when savedInvoices is null.
                 if (viewInvoicesDataset != null) {
-                    claimSummaryFragment.adapter.items = viewInvoicesDataset
-                    claimSummaryFragment.adapter.a.b()
+                    claimSummaryFragment.summaryAdapter!!.items = viewInvoicesDataset
+                    claimSummaryFragment.summaryAdapter!!.notifyDataSetChanged()
                 }
 
                 // An empty list shows the no-invoices text, and any other size hides it.
-                if (claimSummaryFragment.getViewModel().invoices.isEmpty()) {
-                    claimSummaryFragment.binding!!.noInvoicesText.visibility = View.VISIBLE
+                if (claimSummaryFragment.viewModel.invoices.isEmpty()) {
+                    claimSummaryFragment.binding.warningNoInvoicesLayout.visibility = View.VISIBLE
                 } else {
-                    claimSummaryFragment.binding!!.noInvoicesText.visibility = View.GONE
+                    claimSummaryFragment.binding.warningNoInvoicesLayout.visibility = View.GONE
                 }
 
                 claimSummaryFragment.updateTotals()
                 claimSummaryFragment.bindPaymentDetails()
 
-                val snackbar = k_2.f(
-                    claimSummaryFragment.binding!!.summaryLayout,
+                val snackbar = SnackbarBuilder.make(
+                    claimSummaryFragment.binding.rootView,
                     claimSummaryFragment.p().getString(R.string.invoice_deleted)
                 )
-                snackbar.g()
+                snackbar.show()
                 // The dialog is cancelled last, after the list, totals and snackbar have been
                 // updated.
                 invoiceDialog.cancel()
@@ -129,13 +129,13 @@ class ActionClickListener(
 
                 // Invoice dates later than the current moment cannot be picked.
                 datePickerDialog.datePicker.maxDate = Calendar.getInstance().timeInMillis
-                addInvoiceFragment.binding!!.invoiceDateLayout.error = null
+                addInvoiceFragment.binding!!.inputLayoutInvoiceDate.error = null
                 val imm: InputMethodManager = addInvoiceFragment.O()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(addInvoiceFragment.binding!!.rootLayout.getWindowToken(), 0)
-                addInvoiceFragment.binding!!.supplierInput.clearFocus()
-                addInvoiceFragment.binding!!.abnInput.clearFocus()
-                addInvoiceFragment.binding!!.invoiceNumberInput.clearFocus()
+                imm.hideSoftInputFromWindow(addInvoiceFragment.binding!!.root.getWindowToken(), 0)
+                addInvoiceFragment.binding!!.tvRetailerName.clearFocus()
+                addInvoiceFragment.binding!!.tvABN.clearFocus()
+                addInvoiceFragment.binding!!.tvInvoiceNumber.clearFocus()
                 datePickerDialog.show()
 
                 if (addInvoiceFragment.p().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
@@ -171,7 +171,7 @@ class ActionClickListener(
                 )
 
                 viewInvoicesFragment.adapter.items = viewInvoicesFragment.invoiceSummaryDataset
-                viewInvoicesFragment.adapter.a.b()
+                viewInvoicesFragment.adapter.notifyDataSetChanged()
 
                 // Totals are recomputed only while invoices remain. An empty list hides the list
                 // view and shows both empty-state views.
@@ -184,11 +184,11 @@ class ActionClickListener(
                     viewInvoicesFragment.binding!!.emptyInvoicesHint.visibility = View.GONE
                 }
 
-                val snackbar = k_2.f(
+                val snackbar = SnackbarBuilder.make(
                     viewInvoicesFragment.binding!!.invoicesLayout,
                     viewInvoicesFragment.p().getString(R.string.invoice_deleted)
                 )
-                snackbar.g()
+                snackbar.show()
 
                 invoiceDialog.cancel()
 

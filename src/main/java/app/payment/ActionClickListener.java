@@ -11,7 +11,7 @@ import ui.binding.DetailFormBinding;
 
 import app.renletix.RenleTixAdapter;
 import app.renletix.InvoiceActionListener;
-import p2.InvoiceDetailsItem;
+import summaryitems.InvoiceDetailsItem;
 
 import x9.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 DetailFormBinding detailFormBinding = (DetailFormBinding) obj;
                 PaymentDetailsFragment paymentDetailsFragment = (PaymentDetailsFragment) this.other;
-                detailFormBinding.currencyLayout.setError(null);
+                detailFormBinding.inputLayout9.setError(null);
                 // currencySpinner must be assigned before this click. If it is null, an
                 // uninitialized-property exception is thrown.
                 Spinner spinner = paymentDetailsFragment.currencySpinner;
@@ -50,11 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                // The adapter's listener must be an InvoiceActionListener. Only the item's id is
-                // passed on.
+                // The adapter's listener receives the row's invoice.
                 RenleTixAdapter renleTixAdapter = (RenleTixAdapter) obj;
                 InvoiceDetailsItem invoiceDetailsItem = (InvoiceDetailsItem) this.other;
-                ((InvoiceActionListener) renleTixAdapter.listener).onInvoiceSelected(invoiceDetailsItem.id);
+                ((InvoiceActionListener) renleTixAdapter.listener).onInvoiceSelected(invoiceDetailsItem.invoice);
                 return;
             default:
                 AddInvoiceFragment addInvoiceFragment = (AddInvoiceFragment) obj;
@@ -63,17 +62,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the other state, 8 is View.GONE and 0 is View.VISIBLE, and the flag is flipped
                 // only after that.
                 if (addInvoiceFragment.isExpanded) {
-                    View icon = addInvoiceBinding.toggleIcon;
+                    View icon = addInvoiceBinding.expandArrowIcon;
                     Object value = addInvoiceFragment.collapseAnimation.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                     icon.startAnimation((Animation) value);
-                    addInvoiceBinding.expandableContent.setVisibility(8);
+                    addInvoiceBinding.itemInfoLayoutExpanded.setVisibility(8);
                 } else {
-                    View icon = addInvoiceBinding.toggleIcon;
+                    View icon = addInvoiceBinding.expandArrowIcon;
                     Object value = addInvoiceFragment.expandAnimation.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                     icon.startAnimation((Animation) value);
-                    addInvoiceBinding.expandableContent.setVisibility(0);
+                    addInvoiceBinding.itemInfoLayoutExpanded.setVisibility(0);
                 }
                 addInvoiceFragment.isExpanded = !addInvoiceFragment.isExpanded;
                 return;

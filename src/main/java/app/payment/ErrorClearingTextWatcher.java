@@ -25,7 +25,7 @@ public final class ErrorClearingTextWatcher implements TextWatcher {
         // This runs after every edit, including text set from code.
         switch (this.actionId) {
             case 0:
-                ((DetailFormBinding) this.target).inputLayout.setError(null);
+                ((DetailFormBinding) this.target).inputLayout8.setError(null);
                 return;
             default:
                 ((TextInputLayout) this.target).setError(null);

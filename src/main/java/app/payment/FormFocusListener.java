@@ -23,13 +23,13 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
         switch (this.actionId) {
             case 0:
                 if (z) {
-                    this.binding.primarySelection.callOnClick();
+                    this.binding.editField11.callOnClick();
                     return;
                 }
                 return;
             default:
                 if (z) {
-                    this.binding.secondarySelection.callOnClick();
+                    this.binding.editField12.callOnClick();
                     return;
                 }
                 return;

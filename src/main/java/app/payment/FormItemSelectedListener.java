@@ -27,7 +27,7 @@ public final class FormItemSelectedListener implements AdapterView.OnItemSelecte
         switch (this.actionId) {
             case 0: {
                 DetailFormBinding detailFormBinding = this.form;
-                TextView textView = detailFormBinding.primarySelection;
+                TextView textView = detailFormBinding.editField11;
                 // Without an AdapterView or an adapter, item stays null and String.valueOf writes
                 // the text "null".
                 if (adapterView != null && (adapter = adapterView.getAdapter()) != null) {
@@ -38,19 +38,19 @@ public final class FormItemSelectedListener implements AdapterView.OnItemSelecte
                 textView.setText(String.valueOf(item));
                 // Clearing focus means the next focus gain is a real change. Focus listeners fire
                 // only on a change, so the picker can open again.
-                detailFormBinding.primarySelection.clearFocus();
+                detailFormBinding.editField11.clearFocus();
                 return;
             }
             default: {
                 DetailFormBinding detailFormBinding = this.form;
-                TextView textView = detailFormBinding.secondarySelection;
+                TextView textView = detailFormBinding.editField12;
                 if (adapterView != null && (adapter = adapterView.getAdapter()) != null) {
                     item = adapter.getItem(i);
                 } else {
                     item = null;
                 }
                 textView.setText(String.valueOf(item));
-                detailFormBinding.secondarySelection.clearFocus();
+                detailFormBinding.editField12.clearFocus();
                 return;
             }
         }
@@ -60,10 +60,10 @@ public final class FormItemSelectedListener implements AdapterView.OnItemSelecte
     public final void onNothingSelected(AdapterView adapterView) {
         switch (this.actionId) {
             case 0:
-                this.form.primarySelection.clearFocus();
+                this.form.editField11.clearFocus();
                 return;
             default:
-                this.form.secondarySelection.clearFocus();
+                this.form.editField12.clearFocus();
                 return;
         }
     }

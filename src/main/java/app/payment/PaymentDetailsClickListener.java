@@ -5,10 +5,10 @@ import android.view.View;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.payment_details.PaymentDetailsFragment;
 
-import a.NavControllerProvider;
+import navigation.NavControllerProvider;
 
-import c.a0_2;
-import c.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shared click listener for the payment screen. actionId picks the action, and any value above 4
@@ -31,25 +31,25 @@ public final class PaymentDetailsClickListener implements View.OnClickListener {
                 // The visibility setter receives the flag's value from before the click, and then
                 // the flag is flipped. Each click alternates the section, and
                 // updateSelectionLabels sees the new flag.
-                paymentDetailsFragment.setBankAccountVisible(paymentDetailsFragment.getViewModel().isSpinnerEnabled);
-                paymentDetailsFragment.getViewModel().isSpinnerEnabled = !paymentDetailsFragment.getViewModel().isSpinnerEnabled;
+                paymentDetailsFragment.setBankAccountVisible(paymentDetailsFragment.getPaymentState().isSpinnerEnabled);
+                paymentDetailsFragment.getPaymentState().isSpinnerEnabled = !paymentDetailsFragment.getPaymentState().isSpinnerEnabled;
                 paymentDetailsFragment.updateSelectionLabels();
                 return;
             }
             case 1: {
                 PaymentDetailsFragment paymentDetailsFragment = this.fragment;
-                paymentDetailsFragment.setCreditCardVisible(paymentDetailsFragment.getViewModel().isPrimaryVisible);
-                paymentDetailsFragment.getViewModel().isPrimaryVisible = !paymentDetailsFragment.getViewModel().isPrimaryVisible;
+                paymentDetailsFragment.setCreditCardVisible(paymentDetailsFragment.getPaymentState().isPrimaryVisible);
+                paymentDetailsFragment.getPaymentState().isPrimaryVisible = !paymentDetailsFragment.getPaymentState().isPrimaryVisible;
                 paymentDetailsFragment.updateSelectionLabels();
                 return;
             }
             case 2: {
                 // If either call returns null, the click does nothing.
-                p_2 activity = this.fragment.k();
+                FragmentActivity activity = this.fragment.k();
                 if (activity != null) {
-                    a0_2 dispatcher = activity.j();
+                    OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
-                        dispatcher.c();
+                        dispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -57,12 +57,12 @@ public final class PaymentDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                NavControllerProvider.findNavController(this.fragment).a(R.id.navigatePaymentDetailsToViewInvoices, null);
+                NavControllerProvider.findNavController(this.fragment).navigate(R.id.navigatePaymentDetailsToViewInvoices, null);
                 return;
             case 4: {
                 PaymentDetailsFragment paymentDetailsFragment = this.fragment;
                 // isSubmitted is set first, so it is already true while savePaymentDetails runs.
-                paymentDetailsFragment.getViewModel().isSubmitted = true;
+                paymentDetailsFragment.getPaymentState().isSubmitted = true;
                 paymentDetailsFragment.savePaymentDetails();
                 return;
             }
@@ -70,8 +70,8 @@ public final class PaymentDetailsClickListener implements View.OnClickListener {
                 // Same pattern as cases 0 and 1: pass the old flag, flip it, then refresh the
                 // labels.
                 PaymentDetailsFragment paymentDetailsFragment = this.fragment;
-                paymentDetailsFragment.setChequeVisible(paymentDetailsFragment.getViewModel().isAmountVisible);
-                paymentDetailsFragment.getViewModel().isAmountVisible = !paymentDetailsFragment.getViewModel().isAmountVisible;
+                paymentDetailsFragment.setChequeVisible(paymentDetailsFragment.getPaymentState().isAmountVisible);
+                paymentDetailsFragment.getPaymentState().isAmountVisible = !paymentDetailsFragment.getPaymentState().isAmountVisible;
                 paymentDetailsFragment.updateSelectionLabels();
                 return;
             }

@@ -10,7 +10,7 @@ import x9.Intrinsics;
 
 /**
  * Shared focus listener for the payment form. actionId picks the field: 0 to 8 each run one
- * validator, and any other value validates the card number.
+ * validator, and any other value validates the family name.
  */
 public final class PaymentDetailsFocusListener implements View.OnFocusChangeListener {
     public final int actionId;
@@ -30,22 +30,22 @@ public final class PaymentDetailsFocusListener implements View.OnFocusChangeList
                 if (!z) {
                     PaymentDetailsFragment paymentDetailsFragment = this.fragment;
                     paymentDetailsFragment.validateCountry();
-                    PaymentDetailsViewModel viewModel = paymentDetailsFragment.getViewModel();
-                    DetailFormBinding detailFormBinding = paymentDetailsFragment.binding;
+                    PaymentDetailsViewModel viewModel = paymentDetailsFragment.getPaymentState();
+                    DetailFormBinding detailFormBinding = paymentDetailsFragment.get_binding();
                     // Throws if the fragment's binding is already null, for example once its view
                     // is gone.
                     Intrinsics.checkNotNull(detailFormBinding);
                     // isAustralian needs an exact, case-sensitive match between the typed country
                     // and the localized australia string. A different spelling or case sets it to
                     // false.
-                    viewModel.isAustralian = Intrinsics.areEqual(detailFormBinding.countryInput.getText().toString(), paymentDetailsFragment.p().getString(R.string.australia));
+                    viewModel.isAustralian = Intrinsics.areEqual(detailFormBinding.autoCompleteField.getText().toString(), paymentDetailsFragment.p().getString(R.string.australia));
                     // The country-dependent check runs after isAustralian is updated, so it sees
                     // the new value.
-                    DetailFormBinding currentBinding = paymentDetailsFragment.binding;
+                    DetailFormBinding currentBinding = paymentDetailsFragment.get_binding();
                     Intrinsics.checkNotNull(currentBinding);
                     // a field that depends on the country is checked again once it has content
-                    if (String.valueOf(currentBinding.countryDependentInput.getText()).length() > 0) {
-                        paymentDetailsFragment.validateCountryDependentField();
+                    if (String.valueOf(currentBinding.editField7.getText()).length() > 0) {
+                        paymentDetailsFragment.validatePostcode();
                         return;
                     }
                     return;
@@ -53,56 +53,56 @@ public final class PaymentDetailsFocusListener implements View.OnFocusChangeList
                 return;
             case 1:
                 if (!z) {
-                    this.fragment.validateAccountName();
+                    this.fragment.validateChequeAddress();
                     return;
                 }
                 return;
             case 2:
                 if (!z) {
-                    this.fragment.validateAccountNumber();
+                    this.fragment.validateChequeCity();
                     return;
                 }
                 return;
             case 3:
                 if (!z) {
-                    this.fragment.validateCountryDependentField();
+                    this.fragment.validatePostcode();
                     return;
                 }
                 return;
             case 4:
                 if (!z) {
-                    this.fragment.validateBsb();
+                    this.fragment.validateState();
                     return;
                 }
                 return;
             case 5:
                 if (!z) {
-                    this.fragment.validateAddress();
+                    this.fragment.validateAccountNumber();
                     return;
                 }
                 return;
             case 6:
                 if (!z) {
-                    this.fragment.validateCity();
+                    this.fragment.validateAccountName();
                     return;
                 }
                 return;
             case 7:
                 if (!z) {
-                    this.fragment.validateEmail();
+                    this.fragment.validateBsbNumber();
                     return;
                 }
                 return;
             case 8:
                 if (!z) {
-                    this.fragment.validatePhone();
+                    this.fragment.validateGivenName();
                     return;
                 }
                 return;
             // Catches every actionId not listed above, including negative values.
             default:
                 if (!z) {
-                    this.fragment.validateCardNumber();
+                    this.fragment.validateFamilyName();
                     return;
                 }
                 return;

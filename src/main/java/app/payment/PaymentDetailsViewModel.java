@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import au.gov.talviza.trs.R;
+import au.gov.talviza.trs.data.model.invoice.Invoice;
+import au.gov.talviza.trs.data.model.payment_details.Country;
+import au.gov.talviza.trs.data.model.payment_details.Currency;
 
 import java.util.ArrayList;
 
@@ -26,12 +29,12 @@ public final class PaymentDetailsViewModel extends ViewModel {
     public boolean isSpinnerEnabled;
     public boolean isSubmitted;
     public boolean isValidated;
-    public ArrayList countries = new ArrayList<>();
-    public ArrayList ports = new ArrayList<>();
-    public ArrayList currencies = new ArrayList<>();
-    public ArrayList items = new ArrayList<>();
-    public ArrayList categories = new ArrayList<>();
-    public ArrayList errors = new ArrayList<>();
+    public ArrayList<String> countries = new ArrayList<>();
+    public ArrayList<String> ports = new ArrayList<>();
+    public ArrayList<String> currencies = new ArrayList<>();
+    public ArrayList<Country> items = new ArrayList<>();
+    public ArrayList<Currency> categories = new ArrayList<>();
+    public ArrayList<Invoice> errors = new ArrayList<>();
     /**
      * Starts as an empty string, not null.
      */

@@ -3,7 +3,7 @@ package app.renletix;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.InvoiceCellBinding;
+import cellbinding.InvoiceCellBinding;
 
 /**
  * Wraps an InvoiceCellBinding whose root must be a ConstraintLayout, or construction fails on the

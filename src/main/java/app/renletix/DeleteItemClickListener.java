@@ -9,7 +9,7 @@ import actions.DialogClickAction;
 
 import g1.u_2;
 
-import listeners.NoOpClickListener;
+import dialogs.NoOpClickListener;
 
 // Asks for confirmation before deleting the item at the given position.
 public final class DeleteItemClickListener implements View.OnClickListener {

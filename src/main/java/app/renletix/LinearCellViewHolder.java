@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.AbnHeaderBinding;
+import headerbinding.AbnHeaderBinding;
 
 /**
  * Wraps an AbnHeaderBinding whose root must be a LinearLayout, or construction fails on the cast.

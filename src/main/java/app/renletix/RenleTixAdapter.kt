@@ -17,12 +17,11 @@ import fragment.FragmentHost
 import headerbinding.AbnHeaderBinding
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import strings.StringUtils
+import text.StringUtils
 import summaryitems.AbnHeaderItem
 import summaryitems.AbnSummaryItem
 import summaryitems.InvoiceDetailsItem
-import recycler.internal.v0
-import recycler.internal.y_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Lists ABN header rows and invoice rows in one list. Every item must be an AbnSummaryItem, whose
@@ -30,23 +29,22 @@ import recycler.internal.y_2
  * invoice shows its date warning.
  */
 class RenleTixAdapter(
-    listener: InvoiceActionListener,
+    @JvmField val listener: InvoiceActionListener,
     val context: Context,
     var items: List<Any>,
     val departureDate: String
-) : y_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Construction throws ClassCastException unless the listener also implements FragmentHost,
-     * which receives the invoice tap callbacks.
+     * The listener receives the invoice taps and long presses.
      */
-    val callback: FragmentHost = listener as FragmentHost
+    @JvmField val callback: InvoiceActionListener = listener
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Throws ClassCastException for any item that is not an AbnSummaryItem.
         return (items[position] as AbnSummaryItem).getViewType()
     }
@@ -56,7 +54,7 @@ class RenleTixAdapter(
         a_2.n(root, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
-    override fun e(parent: ViewGroup, viewType: Int): v0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
 
         // -2: invoice cell, anything else: ABN header
@@ -122,7 +120,7 @@ class RenleTixAdapter(
         )
     }
 
-    override fun d(viewHolder: v0, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
         // Only types -1 and -2 are bound; a holder of any other type is left as inflated.
         when ((items[position] as AbnSummaryItem).getViewType()) {
@@ -131,7 +129,7 @@ class RenleTixAdapter(
                 val holder = viewHolder as LinearCellViewHolder
                 val itemState = holder.listener.items[position] as AbnHeaderItem
 
-                val renleTix = itemState.renleTix
+                val renleTix = itemState.summary
                 with(holder.binding) {
 
                     // Only the first header drops its top spacer, so the list does not open with a
@@ -209,13 +207,12 @@ class RenleTixAdapter(
                     (invoiceTotalText as TextView).text = "$".plus(total)
 
                     (invoiceCellLayout as ConstraintLayout).setOnClickListener {
-                        // A tap passes the whole item state, while a long tap below passes only
-                        // the invoice.
-                        callback.onInvoiceViewTapped(itemState)
+                        // A tap opens the row's invoice.
+                        callback.onInvoiceSelected(itemState.invoice)
                     }
 
                     (invoiceCellLayout as ConstraintLayout).setOnLongClickListener {
-                        callback.onInvoiceLongTapped(invoice)
+                        callback.onInvoiceLongClick(invoice)
 
                         // Returning true consumes the long press, so the tap listener does not
                         // also fire.
@@ -237,7 +234,7 @@ class RenleTixAdapter(
                             // The label comes from a string resource named "goods_" plus the goods
                             // code. When no such resource exists, getIdentifier returns 0 and
                             // getString throws, so the catch falls back to the goods type name.
-                            rowView.findViewById<TextView>(R.id.tvTableItemCategory).text =
+                            rowView.findViewById<TextView>(R.id.tvTableItemCategory)!!.text =
                                 context.getString(
                                     context.resources.getIdentifier(
                                         "goods_".plus(item.goodsType.code),
@@ -246,7 +243,7 @@ class RenleTixAdapter(
                                     )
                                 )
                         } catch (e: Exception) {
-                            rowView.findViewById<TextView>(R.id.tvTableItemCategory).text =
+                            rowView.findViewById<TextView>(R.id.tvTableItemCategory)!!.text =
                                 item.goodsType.name
                         }
 
@@ -258,7 +255,7 @@ class RenleTixAdapter(
                         df.roundingMode = RoundingMode.HALF_DOWN
                         val total = df.format(amountPaid)
 
-                        rowView.findViewById<TextView>(R.id.tvTableItemAmountPaid).text =
+                        rowView.findViewById<TextView>(R.id.tvTableItemAmountPaid)!!.text =
                             "$".plus(total)
 
                         invoiceItemsAdapter.addView(rowView)

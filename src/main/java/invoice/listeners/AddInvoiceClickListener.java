@@ -6,8 +6,8 @@ import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.data.model.invoice.Invoice;
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 
-import activity.HostActivity;
-import activity.SupportActionBar;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 import navigation.NavControllerProvider;
 import kotlin.jvm.internal.Intrinsics;
 import ui.binding.AddInvoiceBinding;
@@ -28,11 +28,11 @@ public final class AddInvoiceClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // If there is no activity or no action bar, the click does nothing.
-                HostActivity hostActivity = this.fragment.getActivity();
+                FragmentActivity hostActivity = this.fragment.getActivity();
                 if (hostActivity != null) {
-                    SupportActionBar supportActionBar = hostActivity.getSupportActionBar();
+                    OnBackPressedDispatcher supportActionBar = hostActivity.getOnBackPressedDispatcher();
                     if (supportActionBar != null) {
-                        supportActionBar.navigateUp();
+                        supportActionBar.onBackPressed();
                         return;
                     }
                     return;
@@ -43,19 +43,19 @@ public final class AddInvoiceClickListener implements View.OnClickListener {
                 // Copies the other goods text into the current invoice first, so the entry is kept
                 // when this form is left.
                 if (addInvoiceFragment.hasOtherGoods) {
-                    Invoice invoice = addInvoiceFragment.getViewModel().currentInvoice;
+                    Invoice invoice = addInvoiceFragment.getInvoiceViewModel().currentInvoice;
                     if (invoice != null) {
-                        AddInvoiceBinding addInvoiceBinding = addInvoiceFragment.binding;
+                        AddInvoiceBinding addInvoiceBinding = addInvoiceFragment.getBinding();
                         // The binding must be set here; checkNotNull rejects a cleared binding.
                         Intrinsics.checkNotNull(addInvoiceBinding);
-                        invoice.setOtherGoodsDesc(String.valueOf(addInvoiceBinding.otherGoodsDescInput.getText()));
+                        invoice.setOtherGoodsDesc(String.valueOf(addInvoiceBinding.tvOtherGoods.getText()));
                     }
                 }
                 NavControllerProvider.findNavController(addInvoiceFragment).navigate(R.id.navigateAddInvoiceToAddItem, null);
                 return;
             default:
                 // The flag is set before saveInvoice runs, so the save sees it.
-                this.fragment.saveRequested = true;
+                this.fragment.scrollPending = true;
                 this.fragment.saveInvoice();
                 return;
         }

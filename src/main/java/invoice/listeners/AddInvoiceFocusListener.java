@@ -37,9 +37,9 @@ public final class AddInvoiceFocusListener implements View.OnFocusChangeListener
                 // Gaining focus opens the picker through pickerButton, so the field behaves like
                 // that button.
                 if (hasFocus) {
-                    AddInvoiceBinding addInvoiceBinding = this.fragment.binding;
+                    AddInvoiceBinding addInvoiceBinding = this.fragment.getBinding();
                     Intrinsics.checkNotNull(addInvoiceBinding);
-                    addInvoiceBinding.pickerButton.callOnClick();
+                    addInvoiceBinding.tvInvoiceDate.callOnClick();
                     return;
                 }
                 return;

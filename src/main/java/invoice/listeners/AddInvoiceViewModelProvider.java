@@ -2,10 +2,10 @@ package invoice.listeners;
 
 import android.view.animation.AnimationUtils;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import activity.HostActivity;
+import androidx.lifecycle.ViewModelStore;
 import app.invoice.SharedInvoiceViewModel;
 
 import au.gov.talviza.trs.R;
@@ -13,14 +13,10 @@ import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 
 import com.google.android.gms.internal.measurement.l4_2;
 
-import extras.ViewModelExtras;
-import functions.Producer;
-import runtime.ClassReference;
+import w9.a_2;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Reflection;
-import viewmodel.ModelStoreProvider;
 
-public final class AddInvoiceViewModelProvider implements Producer {
+public final class AddInvoiceViewModelProvider implements a_2 {
     public final int action;
     public final AddInvoiceFragment fragment;
 
@@ -30,7 +26,7 @@ public final class AddInvoiceViewModelProvider implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object a() {
         // Action 0 yields the shared invoice view model, 1 the opening rotation and any other
         // value the closing rotation.
         switch (this.action) {
@@ -38,15 +34,14 @@ public final class AddInvoiceViewModelProvider implements Producer {
                 // Uses the activity's store, so every fragment of the same activity gets the same
                 // SharedInvoiceViewModel instance. requireActivity throws when the fragment is
                 // detached.
-                HostActivity activity = this.fragment.requireActivity();
-                z0_2 store = activity.getViewModelStore();
-                w0_2 factory = activity.getDefaultViewModelProviderFactory();
-                ViewModelExtras extras = activity.getDefaultViewModelCreationExtras();
+                FragmentActivity activity = this.fragment.requireActivity();
+                ViewModelStore store = activity.getViewModelStore();
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
 
                 Intrinsics.checkNotNullParameter(factory, "factory");
-                ModelStoreProvider provider = new ModelStoreProvider(store, factory, extras);
+                ViewModelProvider provider = new ViewModelProvider(store, factory);
 
-                ClassReference classRef = Reflection.classReferenceOf(SharedInvoiceViewModel.class);
+                Class<SharedInvoiceViewModel> classRef = SharedInvoiceViewModel.class;
                 String qualifiedName = l4_2.q(classRef);
 
                 if (qualifiedName != null) {

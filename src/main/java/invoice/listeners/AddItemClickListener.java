@@ -4,8 +4,8 @@ import android.view.View;
 
 import au.gov.talviza.trs.ui.fragments.invoice.AddItemFragment;
 
-import activity.HostActivity;
-import activity.SupportActionBar;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 public final class AddItemClickListener implements View.OnClickListener {
     public final int action;
@@ -23,11 +23,11 @@ public final class AddItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // If there is no activity or no action bar, the click does nothing.
-                HostActivity hostActivity = this.fragment.getActivity();
+                FragmentActivity hostActivity = this.fragment.getActivity();
                 if (hostActivity != null) {
-                    SupportActionBar supportActionBar = hostActivity.getSupportActionBar();
+                    OnBackPressedDispatcher supportActionBar = hostActivity.getOnBackPressedDispatcher();
                     if (supportActionBar != null) {
-                        supportActionBar.navigateUp();
+                        supportActionBar.onBackPressed();
                         return;
                     }
                     return;

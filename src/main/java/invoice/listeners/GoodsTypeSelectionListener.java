@@ -8,7 +8,6 @@ import android.widget.TextView;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.invoice.AddItemFragment;
 
-import collections.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 import ui.binding.FormBinding;
 
@@ -28,7 +27,7 @@ public final class GoodsTypeSelectionListener implements AdapterView.OnItemSelec
         // Positions from the last index of goodsTypeNames onward leave the warning row untouched
         // and are never looked up in goodsTypes. goodsTypes must line up with goodsTypeNames index
         // by index.
-        if (position < ListUtils.lastIndex(addItemFragment.goodsTypeNames)) {
+        if (position < addItemFragment.goodsTypeNames.size() - 1) {
             String code = addItemFragment.goodsTypes.get(position).getCode();
             // The hash of a one-character string is its char code, so 69, 71, 75 and 78 select
             // "E", "G", "K" and "N". The equals checks reject other codes that share a hash.
@@ -92,7 +91,7 @@ public final class GoodsTypeSelectionListener implements AdapterView.OnItemSelec
             }
         }
         FormBinding formBinding3 = this.binding;
-        TextView textView = formBinding3.descInput;
+        TextView textView = formBinding3.titleInput;
         Adapter adapter;
         // Without an adapter, item stays null and String.valueOf writes the text "null".
         if (adapterView != null && (adapter = adapterView.getAdapter()) != null) {
@@ -102,11 +101,11 @@ public final class GoodsTypeSelectionListener implements AdapterView.OnItemSelec
         }
         textView.setText(String.valueOf(item));
         // Focus is cleared on both selection and no selection.
-        formBinding3.descInput.clearFocus();
+        formBinding3.titleInput.clearFocus();
     }
 
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        this.binding.descInput.clearFocus();
+        this.binding.titleInput.clearFocus();
     }
 }

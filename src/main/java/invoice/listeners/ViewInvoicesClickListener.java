@@ -5,8 +5,8 @@ import android.view.View;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.invoice.ViewInvoicesFragment;
 
-import activity.HostActivity;
-import activity.SupportActionBar;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 import navigation.NavControllerProvider;
 
 public final class ViewInvoicesClickListener implements View.OnClickListener {
@@ -24,36 +24,39 @@ public final class ViewInvoicesClickListener implements View.OnClickListener {
         // add-invoice form.
         switch (this.action) {
             case 0:
+                this.fragment.startNewInvoice();
                 NavControllerProvider.findNavController(this.fragment).navigate(R.id.navigateInvoiceRequirementsToAddInvoice, null);
                 return;
 
             case 1:
+                this.fragment.startNewInvoice();
                 NavControllerProvider.findNavController(this.fragment).navigate(R.id.navigateInvoiceRequirementsToAddInvoice, null);
                 return;
             case 2:
                 // If there is no activity or no action bar, the click does nothing.
-                HostActivity hostActivity = this.fragment.getActivity();
+                FragmentActivity hostActivity = this.fragment.getActivity();
                 if (hostActivity != null) {
-                    SupportActionBar supportActionBar = hostActivity.getSupportActionBar();
+                    OnBackPressedDispatcher supportActionBar = hostActivity.getOnBackPressedDispatcher();
                     if (supportActionBar != null) {
-                        supportActionBar.navigateUp();
+                        supportActionBar.onBackPressed();
                         return;
                     }
                     return;
                 }
                 return;
             case 3:
-                HostActivity hostActivity2 = this.fragment.getActivity();
+                FragmentActivity hostActivity2 = this.fragment.getActivity();
                 if (hostActivity2 != null) {
-                    SupportActionBar supportActionBar2 = hostActivity2.getSupportActionBar();
+                    OnBackPressedDispatcher supportActionBar2 = hostActivity2.getOnBackPressedDispatcher();
                     if (supportActionBar2 != null) {
-                        supportActionBar2.navigateUp();
+                        supportActionBar2.onBackPressed();
                         return;
                     }
                     return;
                 }
                 return;
             default:
+                this.fragment.startNewInvoice();
                 NavControllerProvider.findNavController(this.fragment).navigate(R.id.navigateInvoiceRequirementsToAddInvoice, null);
                 return;
         }

@@ -29,12 +29,16 @@ public final class FormBinding {
     public final Toolbar toolbar;
     public final View divider;
     public final TextView messageText;
+    /** The amount field's layout, which shows the amount errors. */
+    public final TextInputLayout amountLayout;
+    /** The view sized to the status bar (the same view as divider). */
+    public final View topInsetView;
 
     /**
      * Arguments are stored as given, with no null checks. Several parameters share a type, so
      * passing them in the wrong order still compiles.
      */
-    public FormBinding(ConstraintLayout rootView, TextInputEditText titleInput, TextInputEditText descInput, LinearLayout row1, ConstraintLayout container, Spinner spinner, TextInputLayout nameLayout, TextInputLayout emailLayout, LinearLayout row2, Button submitButton, Toolbar toolbar, View divider, TextView messageText) {
+    public FormBinding(ConstraintLayout rootView, TextInputEditText descInput, TextInputEditText titleInput, LinearLayout row1, ConstraintLayout container, Spinner spinner, TextInputLayout amountLayout, TextInputLayout emailLayout, LinearLayout row2, Button submitButton, Toolbar toolbar, View divider, TextView messageText) {
         // The field is named root but is filled from the rootView parameter.
         this.root = rootView;
         this.titleInput = titleInput;
@@ -42,12 +46,14 @@ public final class FormBinding {
         this.row1 = row1;
         this.container = container;
         this.spinner = spinner;
-        this.nameLayout = nameLayout;
+        this.nameLayout = emailLayout;
         this.emailLayout = emailLayout;
         this.row2 = row2;
         this.submitButton = submitButton;
         this.toolbar = toolbar;
         this.divider = divider;
         this.messageText = messageText;
+        this.amountLayout = amountLayout;
+        this.topInsetView = divider;
     }
 }

@@ -9,7 +9,7 @@ data class Invoice(
     var retailerName: String?,
     var invoiceNumber: String,
     var invoiceDate: String,
-    var items: List<Item>,
+    var items: MutableList<Item>,
     var invoiceTotal: Double,
     var otherGoodsDesc: String?,
     var eligibleDate: Boolean = true

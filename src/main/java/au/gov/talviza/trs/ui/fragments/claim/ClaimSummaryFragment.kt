@@ -16,37 +16,38 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import au.gov.talviza.trs.R
 import au.gov.talviza.trs.data.model.invoice.Invoice
 import au.gov.talviza.trs.data.model.payment_details.BankAccount
 import au.gov.talviza.trs.data.model.payment_details.Cheque
-import bottomsheet.InvoiceDialog
-import builder.DialogBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialog as InvoiceDialog
+import a5.DialogBuilder
 import clicks.DialogClickListener
 import com.google.android.gms.internal.measurement.l4_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.datepicker.j
-import compat.ViewAccessibilityHelper
-import compat.ViewCompatHelper
-import contracts.InvoiceFragmentContract
+import androidx.core.view.ViewCompat as ViewAccessibilityHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import base.InvoiceFragmentContract
 import ui.binding.ClaimSummaryBinding
-import dialog.NoOpClickListener
+import dialogs.NoOpClickListener
 import formatting.AmountFormatter
 import fragment.FragmentHost
 import insets.WindowInsetsListener
 import app.invoice.SharedInvoiceViewModel
 import app.listeners.ActionClickListener
 import navigation.NavControllerProvider
-import serialization.JsonSerializer
-import summary.AbnHeaderItem
+import json.JsonSerializer
+import summaryitems.AbnHeaderItem
 
 class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
     InvoiceActionListener, InvoiceFragmentContract {
 
     val viewModel by lazy {
-        SharedInvoiceViewModel(requireActivity())
+        ViewModelProvider(requireActivity())[SharedInvoiceViewModel::class.java]
     }
 
     lateinit var binding: ClaimSummaryBinding
@@ -171,8 +172,8 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbarWithNavController(binding.toolbar, NavControllerProvider.find(this))
+        viewModel.initPreferences(requireContext())
         viewModel.loadInvoices(requireContext())
-        viewModel.getTravelerDetailsFromPreferences(requireContext())
 
         summaryRecyclerView = binding.invoiceSummaryRecyclerView
         summaryRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -235,7 +236,7 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
                     bulletListContainer,
                     false
                 )
-                val textField = bulletListItem.findViewById<TextView>(R.id.tvBulletPointContent)
+                val textField = bulletListItem.findViewById<TextView>(R.id.tvBulletPointContent)!!
                 textField.text = bulletText
                 bulletListContainer.addView(bulletListItem)
             }
@@ -253,7 +254,7 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
             binding.paymentMethodDivider.visibility = View.GONE
         }
 
-        binding.warningNoInvoicesLayout.visibility = View.GONE
+        binding.warningNoInvoicesLayout.visibility = if (viewModel.invoices.isEmpty()) View.VISIBLE else View.GONE
 
         binding.toolbar.setNavigationOnClickListener {
             NavControllerProvider.find(this).navigateUp()
@@ -291,7 +292,7 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
             for (n in currentTripSegment) {
                 try {
                     val e = n as AbnHeaderItem
-                    if (e.tripSegment.estimatedRefund >= 27.00) {
+                    if (e.summary.estimatedRefund >= 27.00) {
                         isEligible = true
                         break;
                     }
@@ -313,7 +314,7 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
                 params.message = body
                 params.iconId = R.drawable.ic_baseline_warning_24
                 setPositiveButton(it1.resources.getString(R.string.ok), NoOpClickListener())
-            }.build().show()
+            }.create().show()
             return
         }
 
@@ -327,7 +328,7 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
                 params.message = body
                 params.iconId = R.drawable.ic_baseline_warning_24
                 setPositiveButton(it1.resources.getString(R.string.ok), NoOpClickListener())
-            }.build().show()
+            }.create().show()
             return
         }
 
@@ -354,8 +355,8 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
 
             // Only the entries of type -1 (the ABN headers) carry the totals
             invoices.forEach {
-                if (it.type() == -1) {
-                    val tripSegment = (it as AbnHeaderItem).tripSegment
+                if (it is AbnHeaderItem) {
+                    val tripSegment = it.summary
                     totalRefund += tripSegment.estimatedRefund
                     totalValue += tripSegment.totalSpent
                 }

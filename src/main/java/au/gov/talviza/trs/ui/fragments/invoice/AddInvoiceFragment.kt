@@ -1,8 +1,8 @@
 package au.gov.talviza.trs.ui.fragments.invoice
 
-import a.NavControllerProvider
+import navigation.NavControllerProvider
 import app.payment.ErrorClearingTextWatcher
-import app.payment.ExpandToggleClickListener
+import app.payment.ActionClickListener as ExpandToggleClickListener
 import a5.DialogBuilder
 import a8.WindowInsetsListener
 import android.os.Bundle
@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.RecyclerView
 import au.gov.talviza.trs.R
 import app.listeners.ActionClickListener
 import app.listeners.DateSetListener
-import c1.AccessibilityStateDescriber
-import c3.ErrorFocusListener
+import accessibility.AccessibilityStateDescriber
+import focus.ErrorFocusListener
 import com.google.android.gms.internal.measurement.h5_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.invoice.SharedInvoiceViewModel
-import e4.AccessibilityHelper
-import ea.StringUtils
+import extensions.setAccessibleHint
+import text.StringUtils
 import h.DialogParams
 import h9.DeleteConfirmListener
 import java.text.SimpleDateFormat
@@ -43,18 +43,20 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import l5.SnackbarBuilder
+import snackbar.SnackbarBuilder
 import app.renletix.InvoiceItemAdapter
-import p0.ViewCompatHelper
-import p0.WindowInsetsHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import androidx.core.view.ViewCompat as WindowInsetsHelper
 import ui.binding.AddInvoiceBinding
-import t2.NoOpClickListener
-import u2.BaseFragment
-import u2.InvoiceFragmentContract
+import dialogs.NoOpClickListener
+import base.BaseFragment
+import base.InvoiceFragmentContract
 import app.claims.DialogShowClickListener
-import y7.JsonSerializer
+import json.JsonSerializer
 import invoice.listeners.AddInvoiceClickListener
 import invoice.listeners.AddInvoiceFocusListener
+import invoice.listeners.AddInvoiceViewModelProvider
+import k9.k_2
 
 /**
  * Screen for adding a new invoice or editing the one held in the shared view model. The save
@@ -67,7 +69,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
      * Throws if read while _binding is null, so it is only usable after onCreateView has assigned
      * it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Set by collectInputs. onViewCreated takes the original-input snapshot only while this is
@@ -78,7 +80,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
     private lateinit var accessibilityStateDescriber: AccessibilityStateDescriber
 
     private var isExistingInvoice: Boolean = false
-    private var hasOtherGoods: Boolean = false
+    @JvmField var hasOtherGoods: Boolean = false
 
     private lateinit var itemRecyclerView: RecyclerView
 
@@ -88,7 +90,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
      */
     private lateinit var originalInput: List<String>
 
-    private val invoiceViewModel: SharedInvoiceViewModel by lazy {
+    val invoiceViewModel: SharedInvoiceViewModel by lazy {
         ViewModelProvider(requireActivity())[SharedInvoiceViewModel::class.java]
     }
 
@@ -114,7 +116,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
     }
 
 
-    override fun getResult(): String {
+    override fun getActionTaken(): String {
         return resultKey
     }
 
@@ -129,8 +131,13 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
      * scrollToView moves only while this is true and clears it afterwards, so of several failing
      * fields only the first one scrolls into view.
      */
-    private var scrollPending: Boolean = false
+    @JvmField var scrollPending: Boolean = false
     private var itemsAdded: Boolean = false
+
+    /** Whether the what-I-can-claim section is open; its arrow turns as it opens and closes. */
+    @JvmField var isExpanded: Boolean = false
+    @JvmField val expandAnimation = k_2(AddInvoiceViewModelProvider(this, 1))
+    @JvmField val collapseAnimation = k_2(AddInvoiceViewModelProvider(this, 2))
 
 
     /**
@@ -356,7 +363,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
             for (item: String in myList) {
                 val v: View =
                     inflater.inflate(R.layout.table_row_bullet_point, layout, false)
-                val viewById: View = v.findViewById(R.id.tvBulletPointContent)
+                val viewById: View = v.findViewById<View>(R.id.tvBulletPointContent)!!
                 val myTextView: TextView = viewById as TextView
                 myTextView.text = item
                 layout.addView(v)
@@ -367,7 +374,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
         val terms = binding.terms
         terms.movementMethod = LinkMovementMethod.getInstance()
 
-        initBaseFragment()
+        initialiseBaseFragment()
 
         // Set up add item button
         binding.btnAddItemToInvoice.apply {
@@ -412,7 +419,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
         val customToolbar = binding.toolbar
         customToolbar.setNavigationOnClickListener(AddInvoiceClickListener(this, 0))
-        setUpToolbar(customToolbar, NavControllerProvider.findNavController(this))
+        setupToolbarWithNavController(customToolbar, NavControllerProvider.findNavController(this))
         // Add TextWatchers to dismiss errors on text input
         binding.tvInvoiceNumber.apply {
             addTextChangedListener(ErrorClearingTextWatcher(1, binding.inputLayoutInvoiceNumber))
@@ -443,7 +450,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
      * Every check runs even after one fails, so all failing fields show their errors at once. The
      * invoice is written only when all pass.
      */
-    override fun saveInvoice() {
+    fun saveInvoice() {
 
         // Check the invoice total first
         var validationPassed = validateInvoiceTotal()
@@ -472,14 +479,14 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
         // date is present.
         if (StringUtils.isBlank(binding.tvInvoiceDate.text.toString())) {
             binding.inputLayoutInvoiceDate.error = resources.getString(R.string.invoice_date_required_error)
-            accessibilityStateDescriber.describeError(
+            accessibilityStateDescriber.announce(
                 binding.tvInvoiceDate,
                 getString(R.string.invoice_date_required_error)
             )
             scrollToView(binding.tvInvoiceDate)
             validationPassed = false
         } else {
-            accessibilityStateDescriber.clearDescription(binding.tvInvoiceDate)
+            AccessibilityStateDescriber.clearErrorDescription(binding.tvInvoiceDate)
         }
 
         val items = invoiceViewModel.currentInvoice?.items
@@ -529,8 +536,8 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
                 val viewModel = invoiceViewModel
                 val serializer = JsonSerializer()
                 val json = serializer.toJson(this)
-                viewModel.preferenceWriter?.write(json, invoiceKey)
-                viewModel.preferenceWriter?.save()
+                viewModel.preferences?.write(json, invoiceKey)
+                viewModel.preferences?.save()
             }
 
             // An IllegalArgumentException while showing the confirmation is swallowed so the back
@@ -625,7 +632,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
      * Recomputed from the items on every call. With no current invoice, hasOtherGoods becomes
      * false and the layout's visibility is left as it was.
      */
-    private fun updateOtherGoodsVisibility() {
+    fun updateOtherGoodsVisibility() {
         hasOtherGoods = false
 
         val invoice = invoiceViewModel.currentInvoice
@@ -651,7 +658,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
      * Checks the ABN by its weighted checksum. Any failure sets the ABN error and its
      * accessibility description.
      */
-    private fun validateAbn(): Boolean {
+    fun validateAbn(): Boolean {
 
         // Runs of whitespace collapse to one space, not to nothing. A remaining space counts
         // toward the length of 11 and fails the digit conversion, so only an unbroken 11-digit
@@ -696,7 +703,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
                 // Valid only when the weighted total is a multiple of 89.
                 if (total % 89 == 0) {
-                    accessibilityStateDescriber.clearDescription(binding.tvABN)
+                    AccessibilityStateDescriber.clearErrorDescription(binding.tvABN)
                     return true
                 }
             }
@@ -713,13 +720,13 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
     private fun error(abnStripped: String) {
         binding.inputLayoutAbn.error = resources.getString(R.string.abn_required_error)
-        accessibilityStateDescriber.describeError(
+        accessibilityStateDescriber.announce(
             binding.tvABN,
             getString(R.string.abn_required_error)
         )
     }
 
-    private fun trimInvoiceNumber() {
+    fun trimInvoiceNumber() {
         val invoiceText = binding.tvInvoiceNumber
         val invoiceNumberStripped = StringUtils.trim(invoiceText.text.toString()).toString()
         val pattern: Pattern = Pattern.compile("\\s+")
@@ -745,7 +752,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
     }
 
 
-    private fun validateOtherGoods(): Boolean {
+    fun validateOtherGoods(): Boolean {
         val otherGoodsText = binding.tvOtherGoods
         val otherGoodsStripped = StringUtils.trim(otherGoodsText.text.toString()).toString()
         val pattern: Pattern = Pattern.compile("\\s+")
@@ -776,10 +783,9 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
             val top = view.y.toInt()
             val y = top
             val x = localTop
-            scrollView.u(
+            scrollView.smoothScrollBy(
                 x - scrollView.scrollX,
                 y - scrollView.scrollY,
-                false
             )
             scrollPending = false
         }
@@ -788,8 +794,8 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
     private fun setInvoiceDateAccessibility() {
         try {
-            AccessibilityHelper.setAccessibilityLabel(
-                binding.tvInvoiceDate, resources.getString(
+            binding.tvInvoiceDate.setAccessibleHint(
+                resources.getString(
                     R.string.invoice_date
                 )
             )

@@ -35,8 +35,8 @@ import app.listeners.FocusChangeListener;
 
 import a5.b_2;
 
-import c.a0_2;
-import c.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import accessibility.AccessibilityStateDescriber;
 
@@ -57,8 +57,7 @@ import k9.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l9.h_2;
-import l9.i;
+import java.util.Arrays;
 
 import invoice.listeners.AddItemClickListener;
 import invoice.listeners.GoodsTypeSelectionListener;
@@ -68,7 +67,7 @@ import org.json.JSONObject;
 
 import p0.b0_2;
 
-import dialog.NoOpClickListener;
+import dialogs.NoOpClickListener;
 
 import base.BaseFragment;
 import base.InvoiceFragmentContract;
@@ -90,7 +89,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
     public final ArrayList goodsTypeNames;
 
-    public final ArrayList goodsTypes;
+    public final ArrayList<GoodsType> goodsTypes;
 
     /**
      * Empty until saveItem succeeds, when it becomes "save". K resets it to empty.
@@ -299,19 +298,19 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     titleInput.setKeyListener(null);
                     DispatchClickListener clickListener = new DispatchClickListener(8, formBinding);
                     titleInput.setOnClickListener(clickListener);
-                    FocusChangeListener focusListener = new FocusChangeListener(3, formBinding);
+                    FocusChangeListener focusListener = new FocusChangeListener(formBinding, 3);
                     titleInput.setOnFocusChangeListener(focusListener);
                     FormBinding sameBinding = binding;
                     Spinner spinner = sameBinding.spinner;
                     GoodsTypeSelectionListener selectionListener = new GoodsTypeSelectionListener(this, sameBinding);
                     spinner.setOnItemSelectedListener(selectionListener);
                     Context accessibilityContext = O();
-                    AccessibilityStateDescriber stateDescriber = new AccessibilityStateDescriber(accessibilityContext, (byte) 0);
+                    AccessibilityStateDescriber stateDescriber = new AccessibilityStateDescriber(accessibilityContext);
                     accessibilityStateDescriber = stateDescriber;
                     FormBinding requireBinding = binding;
                     Intrinsics.checkNotNull(requireBinding);
-                    // 8 is View.GONE, so the divider takes no space in the layout.
-                    requireBinding.divider.setVisibility(8);
+                    // 8 is View.GONE, so the goods warning row starts hidden.
+                    requireBinding.row2.setVisibility(8);
                     FormBinding navigationBinding = binding;
                     Intrinsics.checkNotNull(navigationBinding);
                     AddItemClickListener navigationListener = new AddItemClickListener(this, 0);
@@ -319,8 +318,8 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     FormBinding navBinding = binding;
                     Intrinsics.checkNotNull(navBinding);
                     Toolbar toolbar = navBinding.toolbar;
-                    InvoiceFragmentContract.super.setUpToolbar(toolbar, a.a_2.h(this));
-                    setUpView();
+                    InvoiceFragmentContract.super.setupToolbarWithNavController(toolbar, a.a_2.h(this));
+                    initialiseBaseFragment();
                     FormBinding submitButtonBinding = binding;
                     Intrinsics.checkNotNull(submitButtonBinding);
                     Button submitButton = submitButtonBinding.submitButton;
@@ -346,12 +345,12 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     FormBinding nameBinding = binding;
                     Intrinsics.checkNotNull(nameBinding);
                     TextInputEditText amountField = nameBinding.descInput;
-                    TextInputLayout inputLayoutField = nameBinding.row2;
+                    TextInputLayout inputLayoutField = nameBinding.amountLayout;
                     ErrorClearingTextWatcher watcher = new ErrorClearingTextWatcher(1, inputLayoutField);
                     amountField.addTextChangedListener(watcher);
                     // Captured after the spinner is set to the placeholder, so the snapshot holds
                     // the placeholder label and the amount text as they were at that point.
-                    List inputValues = getInputValues();
+                    List inputValues = collectInputs();
                     originalInput = inputValues;
                     FormBinding bindingInset = binding;
                     Intrinsics.checkNotNull(bindingInset);
@@ -379,7 +378,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
      * Editable into the text "null".
      */
     @Override
-    public final List getInputValues() {
+    public final List collectInputs() {
         FormBinding providedBinding = this.binding;
         Intrinsics.checkNotNull(providedBinding);
         String selectedType = providedBinding.spinner.getSelectedItem().toString();
@@ -388,13 +387,13 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
         Editable amountEditable = bindingInput.descInput.getText();
         String amountText = String.valueOf(amountEditable);
 
-        List result = i.E(new String[]{selectedType, amountText});
+        List result = Arrays.asList(selectedType, amountText);
 
         return result;
     }
 
     @Override
-    public final String getAction() {
+    public final String getActionTaken() {
         return action;
     }
 
@@ -420,7 +419,6 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
      * becomes "save". On failure a dialog is shown. K must have run first, or the goodsSpinner and
      * accessibilityStateDescriber checks throw.
      */
-    @Override
     public final void saveItem() {
         boolean isValidItem = false;
 
@@ -430,7 +428,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
             String selectedItemLabel = selectedItem.toString();
             // The match is by label, so a real goods type whose name equals the placeholder text
             // also counts as unselected.
-            Object lastGoodsType = h_2.R(goodsTypeNames);
+            Object lastGoodsType = goodsTypeNames.get(goodsTypeNames.size() - 1);
 
             // The last entry is the "select" placeholder, not a real goods type
             boolean isGoodsTypeInvalid = Intrinsics.areEqual(selectedItemLabel, lastGoodsType);
@@ -453,7 +451,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     goodsRequiredMessage = q(R.string.goods_type_required);
                     Intrinsics.checkNotNullExpressionValue(goodsRequiredMessage, "getString(...)");
 
-                    accessibilityDescriber.setErrorDescription(titleInputField, goodsRequiredMessage);
+                    accessibilityDescriber.announce(titleInputField, goodsRequiredMessage);
 
                 } else {
                     String accessibilityError = "accessibilityStateDescriber";
@@ -496,7 +494,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                         Intrinsics.checkNotNull(bindingLimitWarning);
                         Resources resources = amountInput.getResources();
                         String limitErrorMessage = resources.getString(R.string.invalid_amount_paid);
-                        bindingLimitWarning.row2.setError(limitErrorMessage);
+                        bindingLimitWarning.amountLayout.setError(limitErrorMessage);
 
                         if (accessibilityStateDescriber != null) {
 
@@ -504,7 +502,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                             String amountPaidNumberMessage = q(R.string.amount_paid_invalid_number);
                             Intrinsics.checkNotNullExpressionValue(amountPaidNumberMessage, "getString(...)");
 
-                            accessibilityDescriber.setErrorDescription(amountInput, amountPaidNumberMessage);
+                            accessibilityDescriber.announce(amountInput, amountPaidNumberMessage);
 
                         } else {
                             String accessibilityError = "accessibilityStateDescriber";
@@ -528,7 +526,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     Intrinsics.checkNotNull(bindingConversionWarning);
                     Resources conversionResources = amountInput.getResources();
                     String conversionInvalidMessage = conversionResources.getString(R.string.amount_paid_invalid_number);
-                    bindingConversionWarning.row2.setError(conversionInvalidMessage);
+                    bindingConversionWarning.amountLayout.setError(conversionInvalidMessage);
 
                     if (accessibilityStateDescriber != null) {
 
@@ -537,7 +535,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
                         Intrinsics.checkNotNullExpressionValue(amountPaidNumberMessage, "getString(...)");
 
-                        accessibilityDescriber.setErrorDescription(amountInput, amountPaidNumberMessage);
+                        accessibilityDescriber.announce(amountInput, amountPaidNumberMessage);
 
                     } else {
                         String accessibilityError = "accessibilityStateDescriber";
@@ -552,7 +550,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
                 Resources emptyResources = amountInput.getResources();
                 String invalidAmountMessage = emptyResources.getString(R.string.invalid_amount_paid);
-                bindingEmptyWarning.row2.setError(invalidAmountMessage);
+                bindingEmptyWarning.amountLayout.setError(invalidAmountMessage);
 
                 if (accessibilityStateDescriber != null) {
 
@@ -560,7 +558,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     String invalidAmountPaid = q(R.string.invalid_amount_paid);
                     Intrinsics.checkNotNullExpressionValue(invalidAmountPaid, "getString(...)");
 
-                    accessibilityDescriber.setErrorDescription(amountInput, invalidAmountPaid);
+                    accessibilityDescriber.announce(amountInput, invalidAmountPaid);
 
                 } else {
                     String accessibilityError = "accessibilityStateDescriber";
@@ -614,11 +612,11 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                 }
 
                 action = "save";
-                p_2 hostActivity = k();
+                FragmentActivity hostActivity = k();
                 if (hostActivity != null) {
-                    a0_2 supportActionBar = hostActivity.j();
+                    OnBackPressedDispatcher supportActionBar = hostActivity.getOnBackPressedDispatcher();
                     if (supportActionBar != null) {
-                        supportActionBar.c();
+                        supportActionBar.onBackPressed();
                     }
                 }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import extensions.findNavController
 import au.gov.talviza.trs.R
 import au.gov.talviza.trs.data.model.invoice.Invoice
 import au.gov.talviza.trs.data.model.payment_details.BankAccount
@@ -42,8 +42,8 @@ import focus.ErrorFocusListener
 import formatting.AmountFormatter
 import inputs.InputLayoutBinder
 import insets.WindowInsetsListener
-import invoicelist.AbnHeaderItem
-import invoicelist.InvoiceDetailsItem
+import summaryitems.AbnHeaderItem
+import summaryitems.InvoiceDetailsItem
 import json.JsonSerializer
 import app.payment.ActionClickListener
 import app.payment.DispatchClickListener
@@ -73,7 +73,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     lateinit var currencySpinner: Spinner
     lateinit var accessibilityStateDescriber: AccessibilityStateDescriber
     val TAG: String = "PaymentDetailsFragment"
-    private val paymentState: PaymentDetailsViewModel by lazy {
+    private val paymentStateModel: PaymentDetailsViewModel by lazy {
         ViewModelProvider(this).get(PaymentDetailsViewModel::class.java)
     }
     /**
@@ -245,7 +245,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bind activity toolbar (Appbar) to set UI elements for payment details fragment
-        super.setupToolbar(
+        super.setupToolbarWithNavController(
             binding.toolbar, findNavController())
         binding.toolbar.setNavigationOnClickListener(PaymentDetailsClickListener(this, 2))
 
@@ -255,7 +255,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         getPaymentState().isSubmitted = false
 
         // Hides the prompt to check invoice details
-        binding.sectionTwo.visibility = View.GONE
+        binding.rowSeven.visibility = View.GONE
 
         accessibilityStateDescriber = AccessibilityStateDescriber(requireContext())
 
@@ -432,9 +432,9 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
         val aaState = PaymentSpinnerAdapter(this, requireContext(), getPaymentState().currencies, 1)
         aaState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spinnerOne.adapter = aaState
+        binding.spinner.adapter = aaState
         // The state spinner also starts on the placeholder.
-        binding.spinnerOne.setSelection(getPaymentState().currencies.size - 1)
+        binding.spinner.setSelection(getPaymentState().currencies.size - 1)
         aaState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
         val editFieldCurrency = binding.editField12
@@ -464,7 +464,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             binding,
             0
         )
-        binding.spinnerOne.onItemSelectedListener = FormItemSelectedListener(
+        binding.spinner.onItemSelectedListener = FormItemSelectedListener(
             binding,
             0
         )
@@ -493,7 +493,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
         // on focus change listener
         val conFocusableContent = binding.contentPanel
-        val linFocusableLayout = binding.sectionOne
+        val linFocusableLayout = binding.formLayout
 
         // focusableContentView is optional in the layout. When it is absent, the listener goes on
         // the linear layout instead.
@@ -577,7 +577,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         var estimatedRefund = 0.0
         var totalSpent = 0.0
         for (s in invoiceSummaries) {
-            if (s.viewType == -1) {
+            if (s is AbnHeaderItem) {
                 val summary = (s as AbnHeaderItem).summary
                 estimatedRefund += summary.estimatedRefund
                 totalSpent += summary.totalSpent
@@ -587,11 +587,11 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         val strTotalSpent = AmountFormatter.format(totalSpent)
         val strEstimatedRefund = AmountFormatter.format(estimatedRefund)
         // This shows how many invoices were parsed, not how many keys exist.
-        binding.noOfInvoices.text = getPaymentState().errors.size.toString()
+        binding.hintText.text = getPaymentState().errors.size.toString()
         val strTotalSpentWithDollar: String = "$${strTotalSpent}"
-        binding.hintText.text = strTotalSpentWithDollar
+        binding.statusText.text = strTotalSpentWithDollar
         val strEstimatedRefundWithDollar = "$${strEstimatedRefund}"
-        binding.labelThree.text = strEstimatedRefundWithDollar
+        binding.titleLabel.text = strEstimatedRefundWithDollar
 
 
         val totalGST = AmountFormatter.format(estimatedRefund)
@@ -621,10 +621,10 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         // The two totals are compared as formatted strings, not numbers, so any difference in
         // rounding or format shows the prompt. When the strings agree, the prompt stays hidden.
         if (totalGST != gstFormatted) {
-            binding.sectionTwo.visibility = View.VISIBLE
-            binding.sectionTwo.setOnClickListener(PaymentDetailsClickListener(this, 3))
+            binding.rowSeven.visibility = View.VISIBLE
+            binding.rowSeven.setOnClickListener(PaymentDetailsClickListener(this, 3))
         } else {
-            binding.sectionTwo.visibility = View.GONE
+            binding.rowSeven.visibility = View.GONE
         }
 
 
@@ -668,7 +668,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         updateSelectionLabels()
         // Captured after the saved details are restored, so it holds the values shown on entry.
         // getOriginalInput returns this snapshot.
-        this.originalInput = getPaymentDetailsValues()
+        this.originalInput = collectInputs()
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
@@ -679,7 +679,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     // Return a list of values depending on the payment method selected
     // Account name will belong to those with type Bank Account
     // Currency selection will be populated if type cheque is selected
-    override fun getPaymentDetailsValues(): List<String> {
+    override fun collectInputs(): List<String> {
         val selectedMethod: String =
             when {
                 getPaymentState().isPrimaryVisible -> "Credit card"
@@ -714,7 +714,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             // stands. The spinner supplies the state for Australia; the free-text field supplies
             // it for any other country.
             val stateValue: String = if (countryValue == resources.getString(R.string.australia)) {
-                binding.spinnerOne.selectedItem.toString()
+                binding.spinner.selectedItem.toString()
             } else {
                 binding.editField8.text.toString()
             }
@@ -741,7 +741,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     }
 
 
-    override fun getSaveStatus(): String {
+    override fun getActionTaken(): String {
         return saveStatus
     }
 
@@ -754,7 +754,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
      * method, shows a confirmation, sets saveStatus to "save" and goes back. A failed validation,
      * or no selection, shows a dialog and stays on the form.
      */
-    override fun savePaymentDetails() {
+    fun savePaymentDetails() {
 
         // Save payment preference for Credit Card
 
@@ -875,7 +875,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 var state = binding.editField8.text.toString()
 
                 if (port.name == resources.getString(R.string.australia)) {
-                    state = binding.spinnerOne.selectedItem.toString()
+                    state = binding.spinner.selectedItem.toString()
                 }
                 val postcode = binding.editField7.text.toString()
 
@@ -1000,7 +1000,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     }
 
     fun getPaymentState(): PaymentDetailsViewModel {
-        return paymentState
+        return paymentStateModel
     }
 
     fun validateAccountName(): Boolean {
@@ -1367,7 +1367,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             // state chosen.
             var lastState = getPaymentState().currencies.last()
             try {
-                lastState = binding.spinnerOne.selectedItem.toString()
+                lastState = binding.spinner.selectedItem.toString()
             } catch (e: NullPointerException) {
                 // intentionally blank to avoid exception
             }
@@ -1386,7 +1386,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 } catch (n: NullPointerException) {
                     Log.d(TAG, "isValidStateInput: State error message could not be displayed")
                 }
-                scrollToView(binding.spinnerOne)
+                scrollToView(binding.spinner)
                 valid = false
             }
             if (valid) {
@@ -1466,7 +1466,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
                 val stateIndex = getPaymentState().ports.indexOf(state)
                 // Set state from preferences
-                binding.spinnerOne.setSelection(stateIndex)
+                binding.spinner.setSelection(stateIndex)
 
                 val loadedFamilyName = getCheque.familyName
                 val loadedGivenName = getCheque.givenName
@@ -1489,12 +1489,19 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 if (loadedCountry.name == resources.getString(R.string.australia)) {
                     setAustraliaSelected(true)
                     // The saved state is selected by its position in the state names list.
-                    binding.spinnerOne.setSelection(getPaymentState().currencies.indexOf(loadedState))
+                    binding.spinner.setSelection(getPaymentState().currencies.indexOf(loadedState))
                 } else {
                     binding.editField8.setText(loadedState)
 
                 }
             }
+        }
+    }
+
+    /** Picking a country from the drop-down checks it as leaving the country field does. */
+    fun setupInputs() {
+        binding.autoCompleteField.setOnItemClickListener { _, view, _, _ ->
+            PaymentDetailsFocusListener(this, 0).onFocusChange(view, false)
         }
     }
 
@@ -1510,7 +1517,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     }
 
     fun showSnackbar(message: String) {
-        val parent: View = binding.bottomBar
+        val parent: View = binding.footerLayout
         val snackbar = SnackbarBuilder.make(parent, message)
         snackbar.show()
 
@@ -1525,16 +1532,16 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             binding.inputLayout7.visibility = View.GONE
             binding.inputLayout3.visibility = View.VISIBLE
 
-            binding.statusText.text = resources.getString(R.string.postal_zip)
-            binding.footerLabel.text = resources.getString(R.string.state)
-            binding.titleLabel.text = resources.getString(R.string.state)
+            binding.labelFour.text = resources.getString(R.string.postal_zip)
+            binding.labelFive.text = resources.getString(R.string.state)
+            binding.labelThree.text = resources.getString(R.string.state)
 
         } else {
             binding.inputLayout7.visibility = View.VISIBLE
             binding.inputLayout3.visibility = View.GONE
-            binding.statusText.text = resources.getString(R.string.postal_zip_optional)
-            binding.footerLabel.text = resources.getString(R.string.state_optional)
-            binding.titleLabel.text = resources.getString(R.string.state_optional)
+            binding.labelFour.text = resources.getString(R.string.postal_zip_optional)
+            binding.labelFive.text = resources.getString(R.string.state_optional)
+            binding.labelThree.text = resources.getString(R.string.state_optional)
 
         }
 
@@ -1597,7 +1604,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             // Shows the Credit Card information section
             !visible -> {
                 binding.labelOne.visibility = View.VISIBLE
-                binding.sectionThree.visibility = View.VISIBLE
+                binding.rowEight.visibility = View.VISIBLE
                 binding.labelTwo.visibility = View.VISIBLE
 
                 binding.radioThree.isChecked = true
@@ -1611,14 +1618,14 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                     e4_2.x(
                         requireContext(),
                         resources.getStringArray(R.array.valid_credit_cards_array),
-                        binding.sectionThree
+                        binding.rowEight
                     )
                     getPaymentState().isValidated = true
                 }
             }
             else -> {
                 binding.labelOne.visibility = View.GONE
-                binding.sectionThree.visibility = View.GONE
+                binding.rowEight.visibility = View.GONE
                 binding.labelTwo.visibility = View.GONE
 
                 binding.radioThree.isChecked = false

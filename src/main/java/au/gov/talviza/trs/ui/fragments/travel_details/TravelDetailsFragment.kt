@@ -33,11 +33,11 @@ import json.JsonSerializer
 import app.measurement.EncryptedSession
 import app.listeners.ActionClickListener
 import app.listeners.DateSetListener
-import traveldetails.FocusChangeListener
+import app.listeners.FocusChangeListener
 import traveldetails.FragmentClickListener
-import traveldetails.GoodsTypeAdapter
+import app.listeners.GoodsTypeAdapter
 import traveldetails.TravelDetailsViewModel
-import util.markAsHeading
+import accessibility.AccessibilityHeadings.markAsHeading
 import com.google.android.gms.internal.measurement.h5_2
 import com.google.android.material.datepicker.j
 import java.text.DateFormat
@@ -57,7 +57,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
     }
 
     private var _binding: TravelDetailsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var originalInput: List<String>
 
     lateinit var accessibilityStateDescriber: AccessibilityStateDescriber
@@ -144,10 +144,12 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     eventParent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     pos: Int,
                     eventID: Long,
                 ) {
+                    // The picked country is shown in the field that stands for the spinner.
+                    binding.etSpinnerPassportCountry.setText(eventParent.getItemAtPosition(pos).toString())
                 }
 
                 override fun onNothingSelected(eventParent: AdapterView<*>) {
@@ -182,7 +184,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
 
         val toolbar = binding.toolbar
         toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
-        super<InvoiceFragmentContract>.setupToolbar(toolbar, toolbar.findFocusTarget())
+        super<InvoiceFragmentContract>.setupToolbarWithNavController(toolbar, toolbar.findFocusTarget())
         // Layout variants without the focusable content view fall back to the details layout
         val focusView: View =
             binding.focusableContentView
@@ -287,7 +289,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
 
     override fun getOriginalInput(): List<String> = originalInput
 
-    override fun saveTravelDetails() {
+    fun saveTravelDetails() {
         var isValid = true
         // The last name is the "Select" placeholder added while loading.
         if (passportCountrySpinner.selectedItem ==
@@ -303,7 +305,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
             binding.inputLayoutIssuingCountrySpinner.error = null
         }
         if (isValid) {
-            accessibilityStateDescriber.clearState(
+            AccessibilityStateDescriber.clearErrorDescription(
                 binding.etSpinnerPassportCountry,
             )
         }
@@ -327,7 +329,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         }
 
         if (isValid) {
-            accessibilityStateDescriber.clearState(
+            AccessibilityStateDescriber.clearErrorDescription(
                 binding.tvDepartureDate,
             )
         }
@@ -371,7 +373,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun updateDateErrorVisibility() {
+    fun updateDateErrorVisibility() {
         val departureDate = binding.tvDepartureDate.text.toString()
 
         if (departureDate.isBlank()) {
@@ -479,7 +481,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         }
     }
 
-    private fun validatePassportNumber(): Boolean {
+    fun validatePassportNumber(): Boolean {
         var isValid = true
         val passport = binding.etPassportNumber
         val inputPpn = passport.text.toString().trim()
@@ -498,7 +500,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
             isValid = false
         }
         if (isValid) {
-            accessibilityStateDescriber.clearState(
+            AccessibilityStateDescriber.clearErrorDescription(
                 binding.etPassportNumber,
             )
         }
