@@ -1464,7 +1464,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 currencySpinner.setSelection(currencyIndex)
                 val state = getCheque.state
 
-                val stateIndex = getPaymentState().ports.indexOf(state)
+                val stateIndex = getPaymentState().currencies.indexOf(state)
                 // Set state from preferences
                 binding.spinner.setSelection(stateIndex)
 
