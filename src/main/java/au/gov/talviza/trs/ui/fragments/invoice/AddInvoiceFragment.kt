@@ -418,8 +418,8 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
         binding.expandableButton.setOnClickListener(ExpandToggleClickListener(2, this, binding))
 
         val customToolbar = binding.toolbar
-        customToolbar.setNavigationOnClickListener(AddInvoiceClickListener(this, 0))
         setupToolbarWithNavController(customToolbar, NavControllerProvider.findNavController(this))
+        customToolbar.setNavigationOnClickListener(AddInvoiceClickListener(this, 0))
         // Add TextWatchers to dismiss errors on text input
         binding.tvInvoiceNumber.apply {
             addTextChangedListener(ErrorClearingTextWatcher(1, binding.inputLayoutInvoiceNumber))

@@ -314,11 +314,11 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     FormBinding navigationBinding = binding;
                     Intrinsics.checkNotNull(navigationBinding);
                     AddItemClickListener navigationListener = new AddItemClickListener(this, 0);
-                    navigationBinding.toolbar.setNavigationOnClickListener(navigationListener);
                     FormBinding navBinding = binding;
                     Intrinsics.checkNotNull(navBinding);
                     Toolbar toolbar = navBinding.toolbar;
                     InvoiceFragmentContract.super.setupToolbarWithNavController(toolbar, a.a_2.h(this));
+                    navigationBinding.toolbar.setNavigationOnClickListener(navigationListener);
                     initialiseBaseFragment();
                     FormBinding submitButtonBinding = binding;
                     Intrinsics.checkNotNull(submitButtonBinding);

@@ -1524,6 +1524,8 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     }
 
     fun setAustraliaSelected(selected: Boolean) {
+        // The postcode check reads the same choice.
+        getPaymentState().isAustralian = selected
         // Australia uses the state spinner, other countries a free-text state field
         if (selected) {
             // inputLayout7 wraps the free-text state and inputLayout3 the state spinner, and

@@ -183,8 +183,8 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         }
 
         val toolbar = binding.toolbar
-        toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
         super<InvoiceFragmentContract>.setupToolbarWithNavController(toolbar, toolbar.findFocusTarget())
+        toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
         // Layout variants without the focusable content view fall back to the details layout
         val focusView: View =
             binding.focusableContentView
