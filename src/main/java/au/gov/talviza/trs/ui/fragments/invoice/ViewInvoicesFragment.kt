@@ -88,7 +88,7 @@ class ViewInvoicesFragment : FragmentHost(R.layout.fragment_view_invoices), Invo
         binding = null
     }
 
-    /** Totals of all ABN headers: the amount spent and the estimated refund. */
+    /** Totals of all ABN headers (the amount spent and the estimated refund) and the add control. */
     fun updateTotals() {
         var totalSpent = 0.0
         var totalRefund = 0.0
@@ -100,6 +100,10 @@ class ViewInvoicesFragment : FragmentHost(R.layout.fragment_view_invoices), Invo
         }
         binding!!.tvInvoiceTotal.text = "$" + AmountFormatter.format(totalSpent)
         binding!!.tvEstimatedRefund.text = "$" + AmountFormatter.format(totalRefund)
+        // Invoices are loaded from the invoice_preferences keys only: once each key holds one, a
+        // further invoice could be saved but never shown again, so no more can be added.
+        val full = getViewModel().invoices.size >= getViewModel().invoicePreferenceKeys.size
+        binding!!.btnAddInvoice.visibility = if (full) View.GONE else View.VISIBLE
     }
 
     /** Puts a blank invoice in the shared model for the add-invoice screen to fill. */
