@@ -1,0 +1,139 @@
+package au.gov.talviza.trs.ui.fragments.travel_details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.listeners.DateSetListener;
+import app.measurement.EncryptedSession;
+import au.gov.talviza.trs.R;
+import au.gov.talviza.trs.activities.MainActivity;
+import au.gov.talviza.trs.data.model.travel_details.PassportCountry;
+import au.gov.talviza.trs.data.model.travel_details.TravelDetails;
+import json.JsonSerializer;
+import traveldetails.TravelDetailsViewModel;
+import ui.binding.TravelDetailsBinding;
+
+import java.util.Calendar;
+
+import keystore.InMemoryAndroidKeyStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelDetailsFragmentTest {
+    private MainActivity main;
+    private EncryptedSession store;
+
+    @Before
+    public void setUp() {
+        InMemoryAndroidKeyStore.install();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        store = new EncryptedSession(main, 12);
+    }
+
+    private Fragment host() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+    }
+
+    private Fragment shown() {
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private TravelDetailsFragment open() {
+        NavHostFragment.findNavController(host()).navigate(R.id.travelDetailsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TravelDetailsFragment) shown();
+    }
+
+    /** Fills the form as a traveller would; the date comes through the date picker's listener. */
+    @SuppressWarnings("unchecked")
+    private static void fill(TravelDetailsFragment screen, String passport, int daysAhead) {
+        TravelDetailsBinding form = screen.getBinding();
+        form.countrySpinner.setSelection(((ArrayAdapter<String>) form.countrySpinner.getAdapter()).getPosition("Australia"));
+        form.etPassportNumber.setText(passport);
+        form.yesButtonAustralianResident.performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, daysAhead);
+        new DateSetListener(Calendar.getInstance(), screen, 0).onDateSet(null,
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void save(TravelDetailsFragment screen) {
+        screen.getBinding().travelDetailsSaveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void validEntryIsStoredAndShownOnReopening() {
+        TravelDetailsFragment screen = open();
+        fill(screen, "PA1234567", 10);
+        save(screen);
+        assertNotSame(screen, shown());
+        TravelDetails saved = new TravelDetails("PA1234567", new PassportCountry("AUS", "Australia"), "Y",
+                screen.getBinding().tvDepartureDate.getText().toString());
+        assertEquals(new JsonSerializer().toJson(saved), store.read("", "travel_details"));
+        TravelDetailsFragment again = open();
+        assertEquals(saved, new ViewModelProvider(again).get(TravelDetailsViewModel.class).getTravelDetails());
+        assertEquals("Australia", again.getBinding().etSpinnerPassportCountry.getText().toString());
+        assertTrue(again.getBinding().yesButtonAustralianResident.isChecked());
+    }
+
+    @Test
+    public void pastDepartureDateShowsItsErrorAndAFarOneItsNotice() {
+        TravelDetailsFragment screen = open();
+        long opened = System.currentTimeMillis();
+        screen.getBinding().tvDepartureDate.performClick();
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate() >= opened);
+        fill(screen, "PA1234567", -1);
+        assertEquals(View.VISIBLE, screen.getBinding().travelDetailsDateError.getVisibility());
+        assertEquals(View.GONE, screen.getBinding().travelDetailsDateInfo.getVisibility());
+        fill(screen, "PA1234567", 90);
+        assertEquals(View.GONE, screen.getBinding().travelDetailsDateError.getVisibility());
+        assertEquals(View.VISIBLE, screen.getBinding().travelDetailsDateInfo.getVisibility());
+    }
+
+    @Test
+    public void emptyPassportNumberShowsItsErrorAndStoresNothing() {
+        TravelDetailsFragment screen = open();
+        fill(screen, "", 10);
+        save(screen);
+        assertEquals(main.getString(R.string.passport_number_prompt),
+                String.valueOf(screen.getBinding().inputLayoutPassport.getError()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(screen, shown());
+        assertEquals("", store.read("", "travel_details"));
+    }
+
+    /** A stored country the list no longer has must be picked again before saving. */
+    @Test
+    public void storedCountryMissingFromTheListAsksForACountry() {
+        String stored = "{\"passportNo\":\"X1\",\"passportCountry\":{\"code\":\"ZZZ\",\"name\":\"Atlantis\"},"
+                + "\"australianResident\":\"N\",\"departureDate\":\"01/01/2099\"}";
+        store.write(stored, "travel_details");
+        store.commit();
+        TravelDetailsFragment screen = open();
+        save(screen);
+        assertEquals(main.getString(R.string.passport_issuing_country_required),
+                String.valueOf(screen.getBinding().inputLayoutIssuingCountrySpinner.getError()));
+        assertSame(screen, shown());
+        assertEquals(stored, store.read("", "travel_details"));
+    }
+}
