@@ -54,6 +54,7 @@ import app.payment.PaymentDetailsClickListener
 import app.payment.PaymentDetailsFocusListener
 import app.payment.PaymentDetailsViewModel
 import app.payment.PaymentSpinnerAdapter
+import app.state.FactoryProvider
 import app.measurement.EncryptedSession
 import snackbar.SnackbarBuilder
 import java.math.RoundingMode
@@ -74,7 +75,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     lateinit var accessibilityStateDescriber: AccessibilityStateDescriber
     val TAG: String = "PaymentDetailsFragment"
     private val paymentStateModel: PaymentDetailsViewModel by lazy {
-        ViewModelProvider(this).get(PaymentDetailsViewModel::class.java)
+        FactoryProvider(1, this).invoke() as PaymentDetailsViewModel
     }
     /**
      * Set at the end of onViewCreated; reading it earlier throws.
