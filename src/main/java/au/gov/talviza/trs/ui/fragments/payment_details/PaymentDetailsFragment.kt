@@ -670,6 +670,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         // Captured after the saved details are restored, so it holds the values shown on entry.
         // getOriginalInput returns this snapshot.
         this.originalInput = collectInputs()
+        initialiseBaseFragment()
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
