@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -135,5 +138,22 @@ public class TravelDetailsFragmentTest {
                 String.valueOf(screen.getBinding().inputLayoutIssuingCountrySpinner.getError()));
         assertSame(screen, shown());
         assertEquals(stored, store.read("", "travel_details"));
+    }
+
+    /** Back with unsaved changes asks first (the form screens' base); Discard leaves, storing nothing. */
+    @Test
+    public void backWithUnsavedChangesAsksBeforeDiscarding() {
+        TravelDetailsFragment screen = open();
+        screen.getBinding().etPassportNumber.setText("PA1234567");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(screen, shown());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.unsaved_changes_title),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(screen, shown());
+        assertEquals("", store.read("", "travel_details"));
     }
 }
