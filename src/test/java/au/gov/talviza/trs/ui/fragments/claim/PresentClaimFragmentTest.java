@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.invoice.SharedInvoiceViewModel;
 import app.measurement.EncryptedSession;
 
 import au.gov.talviza.trs.R;
@@ -46,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** The present-claim screen, reached by accepting the claim summary opened from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentClaimFragmentTest {
     private static final String TRAVEL = ":GBR:PA1234567:20250620:N";
@@ -60,12 +59,12 @@ public class PresentClaimFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Stores the traveller, two invoices and the payment, builds the claim as the summary does, opens the screen. */
-    private void presentClaim(String method, int detailsKey, Object details) {
+    /** Stores the traveller leaving on departure, two invoices (INV-2 alone refunds over $27) and the payment. */
+    static void storeClaim(MainActivity activity, String departure, String method, int detailsKey, Object details) {
         EncryptedSession store = new EncryptedSession(activity, 12);
         JsonSerializer json = new JsonSerializer();
         store.put(json.toJson(new TravelDetails("PA1234567", new PassportCountry("GBR", "United Kingdom"), "N",
-                "20/06/2025")), activity.getString(R.string.travel_details_key));
+                departure)), activity.getString(R.string.travel_details_key));
         String[] keys = activity.getResources().getStringArray(R.array.invoice_preferences);
         store.put(json.toJson(new Invoice(0, "51824753556", "Camera shop", "INV-1", "01/06/2025",
                 Arrays.asList(new Item(new GoodsType("A", "Electronics"), 100.0),
@@ -79,22 +78,39 @@ public class PresentClaimFragmentTest {
             store.put(json.toJson(details), activity.getString(detailsKey));
         }
         store.save();
+    }
 
-        SharedInvoiceViewModel viewModel = new ViewModelProvider(activity).get(SharedInvoiceViewModel.class);
-        viewModel.initPreferences(activity);
-        viewModel.loadInvoices(activity);
-        viewModel.loadTravelDetails();
-        viewModel.applyPaymentMethod(method, viewModel.travelDetails);
+    /** Opens the claim summary through Home's present-claim button. */
+    static void openSummary(MainActivity activity) {
+        NavHostFragment.findNavController(host(activity)).navigate(R.id.homeFragment);
+        idle();
+        activity.findViewById(R.id.homePresentClaimButton).performClick();
+        idle();
+    }
 
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_container);
-        host.getNavController().navigate(R.id.presentClaimFragment);
+    static NavHostFragment host(MainActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Stores the claim, then accepts its summary, which opens the present-claim screen. */
+    private void presentClaim(String method, int detailsKey, Object details) {
+        storeClaim(activity, "20/06/2025", method, detailsKey, details);
+        openSummary(activity);
+        activity.findViewById(R.id.btnClaimSummaryAccept).performClick();
+        idle();
+        assertEquals(R.id.presentClaimFragment, host(activity).getNavController().getCurrentDestination().getId());
+    }
+
+    private Bitmap qrBitmap() {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivQrCode)).getDrawable()).getBitmap();
+    }
+
     private String decodeQrCode() throws Exception {
-        ImageView qr = activity.findViewById(R.id.ivQrCode);
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        Bitmap bitmap = qrBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
@@ -110,7 +126,7 @@ public class PresentClaimFragmentTest {
     }
 
     @Test
-    public void bankAccountClaimShowsQrCodeOfThePayload() throws Exception {
+    public void acceptedBankAccountClaimShowsQrCodeOfThePayloadThenSaveAndExitReturnsHome() throws Exception {
         presentClaim("Australian bank account", R.string.bank_account_key, new BankAccount("J Citizen", "12345678", "062000"));
 
         String payload = decodeQrCode();
@@ -119,6 +135,14 @@ public class PresentClaimFragmentTest {
         assertTrue(payload, payload.matches(expected));
         assertEquals(View.GONE, activity.findViewById(R.id.creditCardDisclaimer).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingProgressBar).getVisibility());
+
+        int size = qrBitmap().getWidth();
+        activity.findViewById(R.id.ivQrCode).performClick();
+        assertTrue(qrBitmap().getWidth() > size);
+
+        activity.findViewById(R.id.btnSaveAndExit).performClick();
+        idle();
+        assertEquals(R.id.homeFragment, host(activity).getNavController().getCurrentDestination().getId());
     }
 
     @Test
