@@ -3,54 +3,34 @@ package au.gov.talviza.trs.ui.fragments.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.navigation.Navigator;
-import androidx.navigation.fragment.NavHostFragment;
 
-import app.measurement.EncryptedSession;
+import au.gov.talviza.trs.AppScreenTest;
 import au.gov.talviza.trs.R;
-import au.gov.talviza.trs.activities.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import keystore.InMemoryAndroidKeyStore;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-
-    private MainActivity main;
-    private EncryptedSession store;
-
-    @Before
-    public void setUp() {
-        InMemoryAndroidKeyStore.install();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        store = new EncryptedSession(main, 12);
-    }
+public class HomeFragmentTest extends AppScreenTest {
 
     @Test
     public void acceptingTheWelcomeOpensHome() {
@@ -134,14 +114,8 @@ public class HomeFragmentTest {
         store.commit();
     }
 
-    private Fragment host() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-    }
-
     private HomeFragment showHome() {
-        NavHostFragment.findNavController(host()).navigate(R.id.homeFragment);
-        idle();
-        return (HomeFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        return (HomeFragment) open(R.id.homeFragment);
     }
 
     private void confirm(int buttonId) {
@@ -165,10 +139,6 @@ public class HomeFragmentTest {
         ArrayList<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(found, main.getString(messageId), View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Stands in for the fragment navigator: records the destination without creating its fragment. */

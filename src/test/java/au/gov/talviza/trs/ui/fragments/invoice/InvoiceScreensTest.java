@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.measurement.EncryptedSession;
+import au.gov.talviza.trs.AppScreenTest;
 import au.gov.talviza.trs.R;
-import au.gov.talviza.trs.activities.MainActivity;
 import au.gov.talviza.trs.data.model.invoice.GoodsType;
 import au.gov.talviza.trs.data.model.invoice.Invoice;
 import au.gov.talviza.trs.data.model.invoice.Item;
@@ -31,32 +26,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import json.JsonSerializer;
-import keystore.InMemoryAndroidKeyStore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The invoices list, adding and editing an invoice, and its items, driven through the app's nav host. */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceScreensTest {
+public class InvoiceScreensTest extends AppScreenTest {
     private static final int CLOTHING = 0;
     private static final int OTHER = 10;
     private static final int WINE = 13;
-
-    private MainActivity main;
-    private EncryptedSession store;
-
-    @Before
-    public void setUp() {
-        InMemoryAndroidKeyStore.install();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        store = new EncryptedSession(main, 12);
-    }
 
     @Test
     public void invoiceWithTwoItemsIsStoredAndListedUnderItsAbn() {
@@ -178,9 +159,7 @@ public class InvoiceScreensTest {
     }
 
     private ViewInvoicesFragment openList() {
-        NavHostFragment.findNavController(host()).navigate(R.id.viewInvoicesFragment);
-        idle();
-        return (ViewInvoicesFragment) shown();
+        return (ViewInvoicesFragment) open(R.id.viewInvoicesFragment);
     }
 
     private AddInvoiceFragment addInvoice(ViewInvoicesFragment list) {
@@ -248,20 +227,8 @@ public class InvoiceScreensTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private Fragment host() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-    }
-
-    private Fragment shown() {
-        return host().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private static void click(View view) {
         view.performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,14 +14,11 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.listeners.DateSetListener;
-import app.measurement.EncryptedSession;
+import au.gov.talviza.trs.AppScreenTest;
 import au.gov.talviza.trs.R;
-import au.gov.talviza.trs.activities.MainActivity;
 import au.gov.talviza.trs.data.model.travel_details.PassportCountry;
 import au.gov.talviza.trs.data.model.travel_details.TravelDetails;
 import json.JsonSerializer;
@@ -30,39 +27,15 @@ import ui.binding.TravelDetailsBinding;
 
 import java.util.Calendar;
 
-import keystore.InMemoryAndroidKeyStore;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class TravelDetailsFragmentTest {
-    private MainActivity main;
-    private EncryptedSession store;
-
-    @Before
-    public void setUp() {
-        InMemoryAndroidKeyStore.install();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        store = new EncryptedSession(main, 12);
-    }
-
-    private Fragment host() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-    }
-
-    private Fragment shown() {
-        return host().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
+public class TravelDetailsFragmentTest extends AppScreenTest {
     private TravelDetailsFragment open() {
-        NavHostFragment.findNavController(host()).navigate(R.id.travelDetailsFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (TravelDetailsFragment) shown();
+        return (TravelDetailsFragment) open(R.id.travelDetailsFragment);
     }
 
     /** Fills the form as a traveller would; the date comes through the date picker's listener. */
