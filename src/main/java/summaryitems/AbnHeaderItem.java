@@ -8,10 +8,6 @@ public final class AbnHeaderItem extends AbnSummaryItem {
         this.summary = summary;
     }
 
-    public AbnSummary getSummary() {
-        return summary;
-    }
-
     @Override
     public int getViewType() {
         return -1;

@@ -11,16 +11,4 @@ public final class AbnSummary {
         this.totalSpent = totalSpent;
         this.estimatedRefund = estimatedRefund;
     }
-
-    public String getAbn() {
-        return abn;
-    }
-
-    public double getTotalSpent() {
-        return totalSpent;
-    }
-
-    public double getEstimatedRefund() {
-        return estimatedRefund;
-    }
 }

@@ -12,14 +12,6 @@ public final class InvoiceDetailsItem extends AbnSummaryItem {
         this.id = id;
     }
 
-    public Invoice getInvoice() {
-        return invoice;
-    }
-
-    public int getId() {
-        return id;
-    }
-
     @Override
     public int getViewType() {
         return -2;
