@@ -1,5 +1,6 @@
 package app.claims;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.Navigation;
@@ -7,7 +8,10 @@ import androidx.navigation.Navigation;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.home.HomeFragment;
 
-/** Home's claim buttons: 0 present claim opens the claim summary, 1 my QR code opens it. */
+/**
+ * Home's claim buttons, both through the claim summary: 0 present claim shows it, 1 my QR code
+ * skips it (skip_claim_summary), so the stored claim is checked before its code is shown.
+ */
 public final class ViewClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final View button;
@@ -21,7 +25,11 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Navigation.findNavController(button).navigate(action == 0
-                ? R.id.claimSummaryFragment : R.id.presentClaimFragment);
+        Bundle args = null;
+        if (action == 1) {
+            args = new Bundle();
+            args.putBoolean("skip_claim_summary", true);
+        }
+        Navigation.findNavController(button).navigate(R.id.claimSummaryFragment, args);
     }
 }

@@ -1,12 +1,10 @@
 package au.gov.talviza.trs.ui.fragments.claim;
 
-import static au.gov.talviza.trs.ui.fragments.claim.PresentClaimFragmentTest.host;
 import static au.gov.talviza.trs.ui.fragments.claim.PresentClaimFragmentTest.idle;
 import static au.gov.talviza.trs.ui.fragments.claim.PresentClaimFragmentTest.openSummary;
 import static au.gov.talviza.trs.ui.fragments.claim.PresentClaimFragmentTest.storeClaim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -41,21 +39,6 @@ public class ClaimSummaryFragmentTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void claimWithInvoicesOutsideTheDaysBeforeDepartureShowsTheIneligibleDialog() {
-        // Leaving in December, neither June invoice counts, so no refund reaches $27.
-        storeClaim(activity, "20/12/2025", "Credit card", 0, null);
-        openSummary(activity);
-        activity.findViewById(R.id.btnClaimSummaryAccept).performClick();
-        idle();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.ineligible_claim_message),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(R.id.claimSummaryFragment, host(activity).getNavController().getCurrentDestination().getId());
     }
 
     @Test

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The present-claim screen, reached by accepting the claim summary opened from Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,9 +85,13 @@ public class PresentClaimFragmentTest {
 
     /** Opens the claim summary through Home's present-claim button. */
     static void openSummary(MainActivity activity) {
+        openFromHome(activity, R.id.homePresentClaimButton);
+    }
+
+    static void openFromHome(MainActivity activity, int buttonId) {
         NavHostFragment.findNavController(host(activity)).navigate(R.id.homeFragment);
         idle();
-        activity.findViewById(R.id.homePresentClaimButton).performClick();
+        activity.findViewById(buttonId).performClick();
         idle();
     }
 
@@ -159,5 +166,32 @@ public class PresentClaimFragmentTest {
                 new Country("AU", "Australia"), "1 Main St", "", "Melbourne", "Victoria", "3000"));
 
         assertTrue(decodeQrCode().endsWith(INVOICES + "|CHQ|AUD|Citizen|Jane|1 Main St||Melbourne|VIC|3000|AU*"));
+    }
+
+    @Test
+    public void myQrCodeShowsTheStoredClaimOnlyWhenEligible() throws Exception {
+        Cheque cheque = new Cheque(new Currency("AUD", "Australian dollar"), "Citizen", "Jane",
+                new Country("AU", "Australia"), "1 Main St", "", "Melbourne", "Victoria", "3000");
+        storeClaim(activity, "20/06/2025", "Cheque", R.string.cheque_key, cheque);
+        openFromHome(activity, R.id.homeMyQrCodeButton);
+        assertTrue(decodeQrCode().contains("|CHQ|"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.homeFragment, host(activity).getNavController().getCurrentDestination().getId());
+
+        // The payment method changed and saved since: the code holds the new one.
+        storeClaim(activity, "20/06/2025", "Australian bank account", R.string.bank_account_key,
+                new BankAccount("J Citizen", "12345678", "062000"));
+        openFromHome(activity, R.id.homeMyQrCodeButton);
+        assertTrue(decodeQrCode().endsWith(INVOICES + "|ABA|J Citizen|062000|12345678*"));
+
+        // Leaving in December, neither June invoice counts, so no refund reaches $27.
+        storeClaim(activity, "20/12/2025", "Credit card", 0, null);
+        openFromHome(activity, R.id.homeMyQrCodeButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.ineligible_claim_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(R.id.claimSummaryFragment, host(activity).getNavController().getCurrentDestination().getId());
     }
 }

@@ -65,7 +65,7 @@ public class HomeFragmentTest extends AppScreenTest {
                 {R.id.homeMyInvoicesButton, R.id.viewInvoicesFragment},
                 {R.id.homePaymentDetailsButton, R.id.paymentDetailsFragment},
                 {R.id.homePresentClaimButton, R.id.claimSummaryFragment},
-                {R.id.homeMyQrCodeButton, R.id.presentClaimFragment},
+                {R.id.homeMyQrCodeButton, R.id.claimSummaryFragment},
                 {R.id.homeInformationButton, R.id.aboutFragment}};
         for (int[] button : buttons) {
             main.findViewById(button[0]).performClick();
