@@ -2,7 +2,10 @@ package base;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
+
+import au.gov.talviza.trs.R;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,8 +28,12 @@ public interface InvoiceFragmentContract {
         return "";
     }
 
-    /** The toolbar shows the screen's title and an up arrow that goes back through navigation. */
+    /**
+     * The toolbar shows the screen's title and, below the top screens (Welcome and Home), an up
+     * arrow that goes back through navigation.
+     */
     default void setupToolbarWithNavController(Toolbar toolbar, NavController navController) {
-        NavigationUI.setupWithNavController(toolbar, navController);
+        NavigationUI.setupWithNavController(toolbar, navController,
+                new AppBarConfiguration.Builder(R.id.welcomeFragment, R.id.homeFragment).build());
     }
 }

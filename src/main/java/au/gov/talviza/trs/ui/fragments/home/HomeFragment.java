@@ -587,6 +587,15 @@ public final class HomeFragment extends u_2
     j.b(binding1);
     InvoiceFragmentContract.super.setupToolbarWithNavController(binding1.toolbar,
         a.a_2.h(this));
+    // The toolbar's one item opens the contact page, which InformationFragment builds when
+    // data_display is the item's title.
+    binding1.toolbar.inflateMenu(au.gov.talviza.trs.R.menu.home_menu);
+    binding1.toolbar.setOnMenuItemClickListener(item -> {
+      Bundle arguments = new Bundle();
+      arguments.putString("data_display", String.valueOf(item.getTitle()));
+      a.a_2.h(this).navigate(au.gov.talviza.trs.R.id.informationFragment, arguments);
+      return true;
+    });
     binding1 = this.binding;
     j.b(binding1);
     ConstraintLayout root = binding1.root;

@@ -28,6 +28,7 @@ import dialogs.NoOpClickListener
 import extensions.findFocusTarget
 import extensions.setAccessibleHint
 import focus.ErrorFocusListener
+import app.payment.DispatchClickListener
 import app.payment.ErrorClearingTextWatcher
 import json.JsonSerializer
 import app.measurement.EncryptedSession
@@ -132,9 +133,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         // A null key listener stops typing in the field. Taps and focus are passed to the hidden
         // spinner, which does the real selection.
         binding.etSpinnerPassportCountry.keyListener = null
-        binding.etSpinnerPassportCountry.setOnClickListener {
-            binding.countrySpinner.performClick()
-        }
+        binding.etSpinnerPassportCountry.setOnClickListener(DispatchClickListener(1, binding))
 
         binding.etSpinnerPassportCountry.setOnFocusChangeListener { _, focused ->
             if (focused) binding.countrySpinner.requestFocus()

@@ -2,6 +2,7 @@ package au.gov.talviza.trs.ui.fragments.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
@@ -37,6 +39,7 @@ public class HomeFragmentTest extends AppScreenTest {
         main.findViewById(R.id.welcomeAcceptButton).performClick();
         idle();
         assertTrue(host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+        assertNull(((Toolbar) main.findViewById(R.id.toolbar)).getNavigationIcon());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,10 +53,10 @@ public class InformationFragmentTest {
 
     @Test
     public void contactPageListsEntriesThatExpandAndCollapse() {
-        Bundle arguments = new Bundle();
-        arguments.putString("data_display", activity.getString(R.string.nav_contact));
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        NavHostFragment.findNavController(host).navigate(R.id.informationFragment, arguments);
+        NavHostFragment.findNavController(host).navigate(R.id.homeFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.nav_contact, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = assertListsTitles(activity.getResources().getStringArray(R.array.information_titles));

@@ -1,7 +1,9 @@
 package au.gov.talviza.trs.ui.fragments.travel_details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +91,10 @@ public class TravelDetailsFragmentTest extends AppScreenTest {
     @Test
     public void emptyPassportNumberShowsItsErrorAndStoresNothing() {
         TravelDetailsFragment screen = open();
+        save(screen);
+        assertNotNull(screen.getBinding().inputLayoutIssuingCountrySpinner.getError());
+        screen.getBinding().etSpinnerPassportCountry.performClick();
+        assertNull(screen.getBinding().inputLayoutIssuingCountrySpinner.getError());
         fill(screen, "", 10);
         save(screen);
         assertEquals(main.getString(R.string.passport_number_prompt),
