@@ -35,8 +35,8 @@ public final class FormBinding {
     public final View topInsetView;
 
     /**
-     * Arguments are stored as given, with no null checks. Several parameters share a type, so
-     * passing them in the wrong order still compiles.
+     * Arguments are stored with no null checks; nameLayout takes emailLayout and topInsetView takes
+     * divider. Several parameters share a type, so passing them in the wrong order still compiles.
      */
     public FormBinding(ConstraintLayout rootView, TextInputEditText descInput, TextInputEditText titleInput, LinearLayout row1, ConstraintLayout container, Spinner spinner, TextInputLayout amountLayout, TextInputLayout emailLayout, LinearLayout row2, Button submitButton, Toolbar toolbar, View divider, TextView messageText) {
         // The field is named root but is filled from the rootView parameter.

@@ -230,7 +230,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The flags are tested in the same order as getPaymentDetailsValues, so if more than one
+        // The flags are tested in the same order as collectInputs, so if more than one
         // is set, credit card wins, then bank account, then cheque. These strings must match the
         // ones compared when the view is restored.
         if (getPaymentState().isPrimaryVisible) {
@@ -956,7 +956,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 // Retrieve bank account details data
                 val accountName = binding.editField1.text.toString()
                 // editField2 holds the account number and editField3 the BSB.
-                // getPaymentDetailsValues lists the BSB before the account number.
+                // collectInputs lists the BSB before the account number.
                 val accountNumber = binding.editField2.text.toString()
                 val bsbNumber = binding.editField3.text.toString()
 

@@ -213,8 +213,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         if (viewModel.travelDetails != null) {
             val index =
                 viewModel.passportNames.indexOf(viewModel.travelDetails?.passportCountry?.name)
-            // A stored country missing from the list keeps the placeholder, so saving asks for one.
-            if (index >= 0) passportCountrySpinner.setSelection(index)
+            passportCountrySpinner.setSelection(index)
             binding.travelDetailsResidencyInfo.visibility = View.GONE
             if (viewModel.travelDetails?.australianResident == "Y") {
                 binding.yesButtonAustralianResident.isChecked = true

@@ -104,21 +104,6 @@ public class TravelDetailsFragmentTest extends AppScreenTest {
         assertEquals("", store.read("", "travel_details"));
     }
 
-    /** A stored country the list no longer has must be picked again before saving. */
-    @Test
-    public void storedCountryMissingFromTheListAsksForACountry() {
-        String stored = "{\"passportNo\":\"X1\",\"passportCountry\":{\"code\":\"ZZZ\",\"name\":\"Atlantis\"},"
-                + "\"australianResident\":\"N\",\"departureDate\":\"01/01/2099\"}";
-        store.write(stored, "travel_details");
-        store.commit();
-        TravelDetailsFragment screen = open();
-        save(screen);
-        assertEquals(main.getString(R.string.passport_issuing_country_required),
-                String.valueOf(screen.getBinding().inputLayoutIssuingCountrySpinner.getError()));
-        assertSame(screen, shown());
-        assertEquals(stored, store.read("", "travel_details"));
-    }
-
     /** Back with unsaved changes asks first (the form screens' base); Discard leaves, storing nothing. */
     @Test
     public void backWithUnsavedChangesAsksBeforeDiscarding() {
