@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The present-claim screen, reached by accepting the claim summary opened from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentClaimFragmentTest {
+    private static final Cheque CHEQUE_TO_MELBOURNE = new Cheque(new Currency("AUD", "Australian dollar"),
+            "Citizen", "Jane", new Country("AU", "Australia"), "1 Main St", "", "Melbourne", "Victoria", "3000");
     private static final String TRAVEL = ":GBR:PA1234567:20250620:N";
     private static final String INVOICES = "^51824753556^INV-1^20250601%A12000%K5025~Camera bag"
             + "^12345678901^INV-2^20250610%N33000";
@@ -162,17 +164,14 @@ public class PresentClaimFragmentTest {
 
     @Test
     public void chequeToAustraliaEncodesTheStateCode() throws Exception {
-        presentClaim("Cheque", R.string.cheque_key, new Cheque(new Currency("AUD", "Australian dollar"), "Citizen", "Jane",
-                new Country("AU", "Australia"), "1 Main St", "", "Melbourne", "Victoria", "3000"));
+        presentClaim("Cheque", R.string.cheque_key, CHEQUE_TO_MELBOURNE);
 
         assertTrue(decodeQrCode().endsWith(INVOICES + "|CHQ|AUD|Citizen|Jane|1 Main St||Melbourne|VIC|3000|AU*"));
     }
 
     @Test
     public void myQrCodeShowsTheStoredClaimOnlyWhenEligible() throws Exception {
-        Cheque cheque = new Cheque(new Currency("AUD", "Australian dollar"), "Citizen", "Jane",
-                new Country("AU", "Australia"), "1 Main St", "", "Melbourne", "Victoria", "3000");
-        storeClaim(activity, "20/06/2025", "Cheque", R.string.cheque_key, cheque);
+        storeClaim(activity, "20/06/2025", "Cheque", R.string.cheque_key, CHEQUE_TO_MELBOURNE);
         openFromHome(activity, R.id.homeMyQrCodeButton);
         assertTrue(decodeQrCode().contains("|CHQ|"));
         activity.getOnBackPressedDispatcher().onBackPressed();
