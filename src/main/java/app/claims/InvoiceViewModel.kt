@@ -102,8 +102,10 @@ class InvoiceViewModel : ViewModel() {
             dateCalendar.time = departureDate
             val dateDay = dateCalendar.get(Calendar.DAY_OF_YEAR)
             val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            // Matching day-of-year keeps today true even though the parsed midnight is before now.
-            val future = dateDay == today || departureDate.after(Calendar.getInstance().time)
+            // Today (same day of the same year) stays true even though the parsed midnight is
+            // before now.
+            val future = (dateDay == today && dateCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) ||
+                departureDate.after(Calendar.getInstance().time)
             return future
         } catch (e: Exception) {
             //Ignore

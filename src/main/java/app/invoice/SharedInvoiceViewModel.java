@@ -325,8 +325,8 @@ public final class SharedInvoiceViewModel extends ViewModel
 
   /**
    * Reads the keys from the invoice_preferences array in order and stops at the first blank entry,
-   * so entries after a gap are never loaded. invoices is replaced before parsing starts. A parse
-   * failure ends loading and keeps only the invoices parsed before it.
+   * so entries after a gap are never loaded. invoices is replaced before parsing starts. An entry
+   * that fails to parse is skipped and the rest are still loaded.
    */
   public final void loadInvoices(Context context)
   {
@@ -455,7 +455,7 @@ public final class SharedInvoiceViewModel extends ViewModel
         catch (Exception ex)
         {
           Log.d(TAG, "getInvoiceFromJson: Caught exception - unable to find Json in preference location");
-          return;
+          continue;
         }
       }
     }

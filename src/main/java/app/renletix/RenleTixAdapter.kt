@@ -136,6 +136,8 @@ class RenleTixAdapter(
                     // gap.
                     if (position == 0)
                         (layoutSpacer as LinearLayout).visibility = View.GONE
+                    else
+                        (layoutSpacer as LinearLayout).visibility = View.VISIBLE
 
                     // A refund of zero or below shows the "not enough spent" notice.
                     if (renleTix.estimatedRefund > 0)
@@ -180,6 +182,8 @@ class RenleTixAdapter(
                         (holder.binding.invoiceNumberLayout as ConstraintLayout).visibility = View.GONE
                         (holder.binding.invoiceNumberDivider as LinearLayout).visibility = View.GONE
                     } else {
+                        (holder.binding.invoiceNumberLayout as ConstraintLayout).visibility = View.VISIBLE
+                        (holder.binding.invoiceNumberDivider as LinearLayout).visibility = View.VISIBLE
                         (invoiceNumberText as TextView).text = invoice.invoiceNumber
                     }
 
@@ -188,6 +192,8 @@ class RenleTixAdapter(
                     // The null check lets the name be used as non-null. An empty name hides both
                     // the row and its divider.
                     if (retailerName != null && !StringUtils.isNullOrEmpty(retailerName)) {
+                        (retailerNameLayout as ConstraintLayout).visibility = View.VISIBLE
+                        (retailerNameDivider as LinearLayout).visibility = View.VISIBLE
                         (retailerNameText as TextView).text = invoice.retailerName
                     } else {
                         (retailerNameLayout as ConstraintLayout).visibility = View.GONE

@@ -123,8 +123,9 @@ public final class MainActivity extends BaseActivity {
                     }
                     // The top level already has named fields, but the nested passportCountry may
                     // still use the "a"-key layout. Only that sub-object is converted and spliced
-                    // back.
+                    // back; a record without one is left as stored.
                     if (travelDetailsElement != null
+                            && travelDetailsElement.getAsJsonObject().get("passportCountry") instanceof JsonObject
                             && travelDetailsElement.getAsJsonObject().get("passportCountry").getAsJsonObject().keySet().contains("a")) {
                         TravelDetails travelDetails;
                         try {
@@ -252,8 +253,10 @@ public final class MainActivity extends BaseActivity {
 
                         // The top level already has named fields. Only the first item decides
                         // whether the items still use the "a"-key layout, and then every item is
-                        // converted.
-                        boolean isObfuscated = invoiceElement
+                        // converted. An invoice without items is left as stored.
+                        boolean isObfuscated = invoiceElement.getAsJsonObject().get("items") instanceof JsonArray
+                                && invoiceElement.getAsJsonObject().getAsJsonArray("items").size() > 0
+                                && invoiceElement
                                 .getAsJsonObject()
                                 .get("items")
                                 .getAsJsonArray()

@@ -59,4 +59,18 @@ public class StoredDataUpgradeTest {
         assertEquals(150.5, invoice.getItems().get(1).getAmountPaid(), 0.001);
         assertEquals("Y", upgraded.read("", "recovery_completed"));
     }
+
+    @Test
+    public void namedLayoutRecordsWithoutPassportCountryOrItemsDoNotStopTheStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        EncryptedSession store = new EncryptedSession(context, 12);
+        store.put("{\"passportNo\":\"PA1234567\",\"australianResident\":\"N\",\"departureDate\":\"20/01/2027\"}", "travel_details");
+        store.put("{\"id\":0,\"abn\":\"51824753556\",\"invoiceNumber\":\"INV-1\",\"invoiceDate\":\"10/01/2027\",\"items\":[],\"invoiceTotal\":0.0}", "invoice1");
+        store.put("{\"id\":1,\"abn\":\"51824753556\",\"invoiceNumber\":\"INV-2\",\"invoiceDate\":\"10/01/2027\",\"invoiceTotal\":0.0}", "invoice2");
+        store.save();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertEquals("Y", new EncryptedSession(context, 12).read("", "recovery_completed"));
+    }
 }

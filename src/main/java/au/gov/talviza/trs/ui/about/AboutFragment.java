@@ -277,7 +277,11 @@ public final class AboutFragment extends FragmentHost {
         binding5.claimableItemsLayout.setOnClickListener(new SectionClickListener(this, binding5, 2));
         binding5.restrictedGoodsLayout.setOnClickListener(new SectionClickListener(this, binding5, 3));
         // Every body starts collapsed (8 is View.GONE). toggleSection treats a false flag as
-        // "currently hidden", and the flags start false on a new fragment.
+        // "currently hidden", so the flags are cleared with them, also when the view is made again.
+        this.claimableItemsExpanded = false;
+        this.instructionsExpanded = false;
+        this.invoiceRequirementsExpanded = false;
+        this.restrictedItemsExpanded = false;
         binding5.layoutExpandableClaimableItems.setVisibility(8);
         binding5.layoutExpandableInstructions.setVisibility(8);
         binding5.layoutExpandableInvoiceReqs.setVisibility(8);

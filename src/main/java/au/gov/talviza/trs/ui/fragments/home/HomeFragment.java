@@ -313,7 +313,8 @@ public final class HomeFragment extends u_2
     CardBinding binding;
     try {
       if (this.getSession().hasInvoices(this.O())) {
-        // Set optimistically here and cleared in the branch below when checkInvoices returns true.
+        // Set optimistically here and cleared in the branch below when checkInvoices returns true,
+        // or in the catch when a read throws.
         this.invoicesComplete = true;
         if (this.getSession().checkInvoices(this.O())) {
           binding = this.binding;
@@ -350,6 +351,7 @@ public final class HomeFragment extends u_2
         this.invoicesComplete = false;
       }
     } catch (Exception e) {
+      this.invoicesComplete = false;
       Log.d(this.TAG,
           "checkInvoicesComplete: Error while attempting to read travel details from EncryptedSharedPreferences");
       e.printStackTrace();

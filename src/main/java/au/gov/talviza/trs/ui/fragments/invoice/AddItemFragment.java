@@ -236,6 +236,9 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
             Context contextO = O();
             JSONObject jsonObject = h5_2.q(contextO, goodsJsonFile);
+            // A view made again on the same fragment fills both lists afresh.
+            goodsTypeNames.clear();
+            goodsTypes.clear();
 
             // When no JSON object comes back, nothing is added, not even the placeholder, so the
             // spinner list stays empty.

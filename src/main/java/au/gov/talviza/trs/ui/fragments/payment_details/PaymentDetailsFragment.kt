@@ -312,16 +312,15 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         // The list is reset on every view creation, so invoices from an earlier view are not
         // appended twice.
         getPaymentState().errors = arrayListOf()
-        // A parse failure ends the loop, so later invoices are dropped. The count shown below
-        // covers only those parsed before the failure. Parsed invoices are kept in the errors
-        // list.
+        // An invoice that fails to parse is skipped and the rest are still read. Parsed invoices
+        // are kept in the errors list.
         for (invoiceJson in invoices) {
             try {
                 val jsonInvoice = JsonSerializer().fromJson(Invoice::class.java, invoiceJson)
                 getPaymentState().errors.add(jsonInvoice)
             } catch (e: Exception) {
                 e.printStackTrace()
-                break
+                continue
             }
         }
 
@@ -1466,7 +1465,9 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 currencySpinner.setSelection(currencyIndex)
                 val state = getCheque.state
 
+                // A state not in the list, such as another country's, keeps the placeholder.
                 val stateIndex = getPaymentState().currencies.indexOf(state)
+                    .takeIf { it >= 0 } ?: (getPaymentState().currencies.size - 1)
                 // Set state from preferences
                 binding.spinner.setSelection(stateIndex)
 

@@ -74,6 +74,11 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         Log.d(logTag, "onDestroy: ☠️☠️ Fragment destroyed")
@@ -391,11 +396,12 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
             val currentDate = formatter.parse(departureDate)
             val firstCalendar = Calendar.getInstance()
             firstCalendar.time = currentDate
-            // Dates on today's day of year count as not past. Otherwise a date is past unless it
-            // is after the current instant.
+            // Today counts as not past. Otherwise a date is past unless it is after the current
+            // instant.
             isInPast =
                 if (firstCalendar[Calendar.DAY_OF_YEAR] ==
-                    Calendar.getInstance()[Calendar.DAY_OF_YEAR]
+                    Calendar.getInstance()[Calendar.DAY_OF_YEAR] &&
+                    firstCalendar[Calendar.YEAR] == Calendar.getInstance()[Calendar.YEAR]
                 ) {
                     false
                 } else {
@@ -426,12 +432,13 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
             val message = "#### Provided date time set as ${calendar2.time}"
             println(message)
             // Marks 60 days ahead. For example, day 320 + 60 = 380, which wraps to day 15 of next
-            // year.
+            // year (day 14 after a leap year's 366 days).
             val dayToCompare = Calendar.getInstance()[Calendar.DAY_OF_YEAR] + 60
             var yearToCompare = Calendar.getInstance()[Calendar.YEAR]
             var dayYearToCompare = dayToCompare
-            if (dayYearToCompare >= 365) {
-                dayYearToCompare -= 365
+            val daysInYear = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_YEAR)
+            if (dayYearToCompare >= daysInYear) {
+                dayYearToCompare -= daysInYear
                 yearToCompare++
             }
             dateToCompare[Calendar.YEAR] = yearToCompare
@@ -473,7 +480,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
     }
 
     private fun updateResidencyInfoVisibility() {
-        if (viewModel.australianResident == "Y" || viewModel.australianResident == "N") {
+        if (viewModel.australianResident == "Y") {
             binding.travelDetailsResidencyInfo.visibility = View.VISIBLE
         } else {
             binding.travelDetailsResidencyInfo.visibility = View.GONE

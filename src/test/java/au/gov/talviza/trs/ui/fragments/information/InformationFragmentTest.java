@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,9 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.renletix.InfoAdapter;
+import app.renletix.InfoCellViewHolder;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.activities.MainActivity;
+import au.gov.talviza.trs.data.model.information.InformationItem;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import keystore.InMemoryAndroidKeyStore;
@@ -82,5 +88,28 @@ public class InformationFragmentTest {
         String[] titles = activity.getResources().getStringArray(R.array.terms_and_conditions_titles);
         assertListsTitles(titles);
         assertTrue(Arrays.asList(titles).contains("Accessibility"));
+    }
+
+    @Test
+    public void recycledCellShowsItsTextDividerAndArrowAndOpensOnTheFirstTap() {
+        ArrayList<InformationItem> items = new ArrayList<>(Arrays.asList(
+                new InformationItem("Has text", "Some text", null, false),
+                new InformationItem("No text", null, null, false)));
+        InfoAdapter adapter = new InfoAdapter(activity, items);
+        InfoCellViewHolder holder = (InfoCellViewHolder) adapter.createViewHolder(new LinearLayout(activity), 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.contentView.getVisibility());
+        assertEquals(View.VISIBLE, holder.dividerLayout.getVisibility());
+
+        holder.cellLayout.performClick();
+        // the opening turn ends, so the up arrow replaces the down arrow
+        Animation turn = holder.downArrow.getAnimation();
+        turn.getTransformation(0, new Transformation());
+        turn.getTransformation(turn.getDuration() + 1, new Transformation());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.downArrow.getVisibility());
+        holder.cellLayout.performClick();
+        assertEquals(View.VISIBLE, holder.contentLayout.getVisibility());
     }
 }

@@ -136,6 +136,34 @@ public class InvoiceScreensTest extends AppScreenTest {
     }
 
     @Test
+    public void itemScreenListsEachGoodsTypeOnceWhenItsViewIsMadeAgain() {
+        AddInvoiceFragment form = addInvoice(openList());
+        click(form.getBinding().btnAddItemToInvoice);
+        AddItemFragment itemForm = (AddItemFragment) shown();
+        int choices = itemForm.binding.spinner.getCount();
+        itemForm.getParentFragmentManager().beginTransaction().detach(itemForm).commitNow();
+        itemForm.getParentFragmentManager().beginTransaction().attach(itemForm).commitNow();
+        assertEquals(choices, itemForm.binding.spinner.getCount());
+    }
+
+    @Test
+    public void recycledInvoiceRowShowsTheNumberAndRetailerThatAnEarlierRowHid() {
+        Invoice bare = invoice(0, item("A", "Clothing and footwear", 20));
+        bare.setInvoiceNumber("");
+        bare.setRetailerName("");
+        storeInvoice(1, bare);
+        storeInvoice(2, invoice(1, item("A", "Clothing and footwear", 20)));
+        RecyclerView rows = laidOut(openList().getBinding().invoicesRecyclerView);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.invoiceNumberLayout).getVisibility());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.invoiceNumberLayout).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.retailerNameLayout).getVisibility());
+    }
+
+    @Test
     public void abnPassesOnlyWithElevenDigitsAndItsChecksum() {
         AddInvoiceFragment form = addInvoice(openList());
         String[][] cases = {

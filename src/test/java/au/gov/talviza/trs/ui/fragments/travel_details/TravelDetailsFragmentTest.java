@@ -63,10 +63,10 @@ public class TravelDetailsFragmentTest extends AppScreenTest {
     public void validEntryIsStoredAndShownOnReopening() {
         TravelDetailsFragment screen = open();
         fill(screen, "PA1234567", 10);
+        String date = screen.getBinding().tvDepartureDate.getText().toString();
         save(screen);
         assertNotSame(screen, shown());
-        TravelDetails saved = new TravelDetails("PA1234567", new PassportCountry("AUS", "Australia"), "Y",
-                screen.getBinding().tvDepartureDate.getText().toString());
+        TravelDetails saved = new TravelDetails("PA1234567", new PassportCountry("AUS", "Australia"), "Y", date);
         assertEquals(new JsonSerializer().toJson(saved), store.read("", "travel_details"));
         TravelDetailsFragment again = open();
         assertEquals(saved, new ViewModelProvider(again).get(TravelDetailsViewModel.class).getTravelDetails());
