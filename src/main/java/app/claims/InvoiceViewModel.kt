@@ -7,8 +7,8 @@ import au.gov.talviza.trs.R
 import au.gov.talviza.trs.data.model.invoice.Invoice
 import au.gov.talviza.trs.data.model.travel_details.TravelDetails
 import app.measurement.EncryptedSession
-import com.google.android.gms.internal.measurement.h5_2
-import com.google.android.gms.internal.measurement.l4_2
+import common.AssetAndDateUtils
+import summaryitems.InvoiceSummary
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -59,10 +59,10 @@ class InvoiceViewModel : ViewModel() {
             //Check invoice dates
             for (invoice in invoices){
                 // A single invoice failing this check returns true before any refund is summed.
-                if (!h5_2.h(invoice.invoiceDate, departureDate)) return true
+                if (!AssetAndDateUtils.isEligibleInvoiceDate(invoice.invoiceDate, departureDate)) return true
             }
 
-            val invoiceItems = l4_2.s(departureDate, invoices)
+            val invoiceItems = InvoiceSummary.summarise(departureDate, invoices)
 
             //Sum up refunds
             var value = 0.0

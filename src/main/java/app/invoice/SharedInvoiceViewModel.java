@@ -15,7 +15,7 @@ import au.gov.talviza.trs.data.model.travel_details.TravelDetails;
 
 import app.measurement.EncryptedSession;
 
-import com.google.android.gms.internal.measurement.h5_2;
+import common.AssetAndDateUtils;
 
 import text.StringUtils;
 
@@ -95,7 +95,7 @@ public final class SharedInvoiceViewModel extends ViewModel
       details2 = details;
       String departureDate = details2.getDepartureDate();
 
-      boolean eligible = h5_2.h(invoiceDate, departureDate);
+      boolean eligible = AssetAndDateUtils.isEligibleInvoiceDate(invoiceDate, departureDate);
 
       invoice.setEligibleDate(eligible);
 

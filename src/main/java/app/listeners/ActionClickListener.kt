@@ -11,7 +11,7 @@ import au.gov.talviza.trs.ui.fragments.claim.ClaimSummaryFragment
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment
 import au.gov.talviza.trs.ui.fragments.invoice.ViewInvoicesFragment
 import au.gov.talviza.trs.ui.fragments.travel_details.TravelDetailsFragment
-import com.google.android.gms.internal.measurement.l4_2
+import summaryitems.InvoiceSummary
 import g1.u_2
 import snackbar.SnackbarBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
@@ -86,7 +86,7 @@ class ActionClickListener(
                 // "invoice3".
                 claimSummaryFragment.viewModel
                     .saveInvoices(selectedInvoice.id, prefix + (selectedInvoice.id + 1))
-                claimSummaryFragment.viewModel.savedInvoices = l4_2.s(
+                claimSummaryFragment.viewModel.savedInvoices = InvoiceSummary.summarise(
                     claimSummaryFragment.viewModel.departureDate,
                     claimSummaryFragment.viewModel.invoices
                 )
@@ -165,7 +165,7 @@ class ActionClickListener(
 
                 viewInvoicesFragment.getViewModel()
                     .saveInvoices(invoice.id, invoiceKeyPrefix + (invoice.id + 1))
-                viewInvoicesFragment.invoiceSummaryDataset = l4_2.s(
+                viewInvoicesFragment.invoiceSummaryDataset = InvoiceSummary.summarise(
                     viewInvoicesFragment.getViewModel().departureDate,
                     viewInvoicesFragment.getViewModel().invoices
                 )

@@ -4,7 +4,7 @@
 package app.qr
 
 import au.gov.talviza.trs.ui.fragments.claim.PresentClaimFragment
-import com.google.android.gms.internal.measurement.h5_2
+import common.AssetAndDateUtils
 import kotlinx.coroutines.CoroutineScope
 import qrdata.QrDataStore
 import kotlin.coroutines.Continuation
@@ -216,7 +216,7 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
                   if (cheque?.country?.name == "Australia") {
                     state = ""
 
-                    val jsonObject: JSONObject? = h5_2.q(context, "australianStates_en")
+                    val jsonObject: JSONObject? = AssetAndDateUtils.readJsonAsset(context, "australianStates_en")
 
                     val jsonArray: JSONArray? = jsonObject?.getJSONArray("australianStates")
 

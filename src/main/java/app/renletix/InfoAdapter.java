@@ -18,13 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.data.model.information.InformationItem;
 
-import com.google.android.gms.internal.measurement.e4_2;
+import views.BulletList;
 
 import java.util.ArrayList;
 
 import ea.k_2;
 
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
+import accessibility.ClickLabelDelegate;
 
 /**
  * Binds information items to collapsible cells. The adapter keeps the given list itself, so
@@ -72,7 +73,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         }
         // Bullets are added only for a non-null, non-empty list.
         if (informationItem.getBulletList() != null && informationItem.getBulletList().length != 0) {
-            e4_2.x(this.context, informationItem.getBulletList(), linearLayout);
+            BulletList.addBulletPoints(this.context, informationItem.getBulletList(), linearLayout);
         }
         // Every cell starts collapsed.
         linearLayout.setVisibility(8);
@@ -92,9 +93,9 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         if (i == this.informationList.size() - 1) {
             infoCellViewHolder.dividerLayout.setVisibility(8);
         }
-        j0_2.d(textView);
+        ViewCompat.enableAccessibleClickableSpanSupport(textView);
         String string = context.getResources().getString(R.string.action_expand);
-        j0_2.n(constraintLayout, new com.google.android.material.datepicker.j(3, string));
+        ViewCompat.setAccessibilityDelegate(constraintLayout, new ClickLabelDelegate(string));
         // The listener keeps the item, so the expanded state lives in the item rather than in the
         // recycled holder.
         constraintLayout.setOnClickListener(new InfoCellClickListener(informationItem, infoCellViewHolder, this, loadAnimation, loadAnimation2));

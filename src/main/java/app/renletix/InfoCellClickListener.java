@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.data.model.information.InformationItem;
 
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
+import accessibility.ClickLabelDelegate;
 
 // Toggles an information cell between its expanded and collapsed states.
 public final class InfoCellClickListener implements View.OnClickListener {
@@ -51,14 +52,14 @@ public final class InfoCellClickListener implements View.OnClickListener {
             }
             String string = context.getResources().getString(R.string.action_expand);
             // Once collapsed, the announced click action becomes "expand".
-            j0_2.n(constraintLayout, new com.google.android.material.datepicker.j(3, string));
+            ViewCompat.setAccessibilityDelegate(constraintLayout, new ClickLabelDelegate(string));
         } else {
             linearLayout.setVisibility(0);
             // The down arrow stays visible here. ArrowAnimationListener swaps in the up arrow only
             // when this rotation ends.
             imageView.startAnimation(this.expandAnimation);
             String string2 = context.getResources().getString(R.string.action_minimise);
-            j0_2.n(constraintLayout, new com.google.android.material.datepicker.j(3, string2));
+            ViewCompat.setAccessibilityDelegate(constraintLayout, new ClickLabelDelegate(string2));
             if (Build.VERSION.SDK_INT >= 30) {
                 constraintLayout.setStateDescription(context.getResources().getString(R.string.expanded));
             }

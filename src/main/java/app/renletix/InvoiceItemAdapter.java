@@ -17,7 +17,8 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
+import accessibility.ClickLabelDelegate;
 
 public final class InvoiceItemAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -64,7 +65,7 @@ public final class InvoiceItemAdapter extends RecyclerView.Adapter {
         // unchanged until the row is rebound.
         deleteButton.setOnClickListener(new DeleteItemClickListener(this, position));
         String string = deleteButton.getContext().getResources().getString(R.string.action_delete_item);
-        j0_2.n(deleteButton, new com.google.android.material.datepicker.j(3, string));
+        ViewCompat.setAccessibilityDelegate(deleteButton, new ClickLabelDelegate(string));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import au.gov.talviza.trs.R
 import cellbinding.InvoiceCellBinding
-import com.google.android.gms.internal.measurement.h5_2
+import common.AssetAndDateUtils
 import formatting.AmountFormatter
 import fragment.FragmentHost
 import headerbinding.AbnHeaderBinding
@@ -167,11 +167,11 @@ class RenleTixAdapter(
                     val invoiceDateWarning: View = invoiceSummaryDateWarning as LinearLayout
                     val invoiceItemsAdapter: ViewGroup = layoutInvoiceItemsList as LinearLayout
 
-                    // The warning is shown only when a departure date is set and h5_2.h returns
+                    // The warning is shown only when a departure date is set and AssetAndDateUtils.isEligibleInvoiceDate returns
                     // false for the invoice date and that date. A null or empty departure date
                     // always hides it.
                     if (!StringUtils.isNullOrEmpty(departureDate)) {
-                        if (h5_2.h(invoice.invoiceDate, departureDate))
+                        if (AssetAndDateUtils.isEligibleInvoiceDate(invoice.invoiceDate, departureDate))
                             invoiceDateWarning.visibility = View.GONE
                         else
                             invoiceDateWarning.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import app.invoice.SharedInvoiceViewModel;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import summaryitems.InvoiceSummary;
 
 import w9.a_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class AddInvoiceViewModelProvider implements a_2 {
                 ViewModelProvider provider = new ViewModelProvider(store, factory);
 
                 Class<SharedInvoiceViewModel> classRef = SharedInvoiceViewModel.class;
-                String qualifiedName = l4_2.q(classRef);
+                String qualifiedName = classRef.getCanonicalName();
 
                 if (qualifiedName != null) {
                     // This key matches the default key of ViewModelProvider, so a lookup by class

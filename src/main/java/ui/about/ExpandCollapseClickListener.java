@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.about.AboutFragment;
 
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.binding.AboutViewBinding;
 
 import x9.j;
+import accessibility.ClickLabelDelegate;
 
 /**
  * mode picks the section a click toggles: 0 is instructions, 1 is the invoice requirements, 2 is
@@ -52,7 +53,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 LinearLayout supervisorGuideLayout = this.views.layoutInvoiceRequirements;
                 String supervisorExpandLabel = aboutFragment.getString(R.string.action_expand);
                 j.d(supervisorExpandLabel, "getString(...)");
-                j0_2.n(supervisorGuideLayout, new com.google.android.material.datepicker.j(3, supervisorExpandLabel));
+                ViewCompat.setAccessibilityDelegate(supervisorGuideLayout, new ClickLabelDelegate(supervisorExpandLabel));
                 // setStateDescription exists only from API 30, so older devices skip the spoken
                 // state and still toggle the section.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -69,7 +70,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 LinearLayout deviceHealthGuideLayout = this.views.claimableItemsLayout;
                 String deviceHealthExpandLabel = aboutFragment.getString(R.string.action_expand);
                 j.d(deviceHealthExpandLabel, "getString(...)");
-                j0_2.n(deviceHealthGuideLayout, new com.google.android.material.datepicker.j(3, deviceHealthExpandLabel));
+                ViewCompat.setAccessibilityDelegate(deviceHealthGuideLayout, new ClickLabelDelegate(deviceHealthExpandLabel));
                 aboutFragment.toggleSection(this.views.claimableItemsLayout);
                 break;
             default:
@@ -79,7 +80,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 LinearLayout vehicleStatusGuideLayout = this.views.restrictedGoodsLayout;
                 String vehicleStatusExpandLabel = aboutFragment.getString(R.string.action_expand);
                 j.d(vehicleStatusExpandLabel, "getString(...)");
-                j0_2.n(vehicleStatusGuideLayout, new com.google.android.material.datepicker.j(3, vehicleStatusExpandLabel));
+                ViewCompat.setAccessibilityDelegate(vehicleStatusGuideLayout, new ClickLabelDelegate(vehicleStatusExpandLabel));
                 aboutFragment.toggleSection(this.views.restrictedGoodsLayout);
                 break;
         }

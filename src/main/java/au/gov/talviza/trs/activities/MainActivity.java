@@ -25,12 +25,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 
 import app.measurement.EncryptedSession;
 
-import util.AccessibilityHelper;
 
 public final class MainActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public final class MainActivity extends BaseActivity {
     public static boolean isObfuscated(String str) {
         JsonElement element;
         try {
-            element = AccessibilityHelper.parseElement(str);
+            element = JsonParser.parseString(str);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity {
                 } else {
                     JsonElement travelDetailsElement;
                     try {
-                        travelDetailsElement = AccessibilityHelper.parseElement(travelDetailsJson);
+                        travelDetailsElement = JsonParser.parseString(travelDetailsJson);
                     } catch (Exception e) {
                         e.printStackTrace();
                         travelDetailsElement = null;
@@ -129,12 +129,12 @@ public final class MainActivity extends BaseActivity {
                             && travelDetailsElement.getAsJsonObject().get("passportCountry").getAsJsonObject().keySet().contains("a")) {
                         TravelDetails travelDetails;
                         try {
-                            String passportCountryText = AccessibilityHelper.parseElement(travelDetailsJson).getAsJsonObject().get("passportCountry").toString();
+                            String passportCountryText = JsonParser.parseString(travelDetailsJson).getAsJsonObject().get("passportCountry").toString();
                             PassportCountry passportCountry = ObfuscatedTravelDetailsParser.INSTANCE.parsePassportCountry(passportCountryText);
 
-                            JsonObject objectJson = AccessibilityHelper.parseElement(travelDetailsJson).getAsJsonObject();
+                            JsonObject objectJson = JsonParser.parseString(travelDetailsJson).getAsJsonObject();
 
-                            JsonElement passportCountryJson = AccessibilityHelper.parseElement(new Gson().toJson(passportCountry));
+                            JsonElement passportCountryJson = JsonParser.parseString(new Gson().toJson(passportCountry));
 
                             // add replaces the existing passportCountry member, so the rest of the
                             // record is kept as stored.
@@ -244,7 +244,7 @@ public final class MainActivity extends BaseActivity {
                     } else {
                         JsonElement invoiceElement;
                         try {
-                            invoiceElement = AccessibilityHelper.parseElement(invoiceJson);
+                            invoiceElement = JsonParser.parseString(invoiceJson);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // An invoice that cannot be parsed is skipped and left unchanged.
@@ -271,7 +271,7 @@ public final class MainActivity extends BaseActivity {
 
                             try {
 
-                                JsonObject objectJson = AccessibilityHelper.parseElement(invoiceJson).getAsJsonObject();
+                                JsonObject objectJson = JsonParser.parseString(invoiceJson).getAsJsonObject();
                                 JsonArray itemsJson = objectJson.get("items").getAsJsonArray();
                                 JsonArray filteredItems = new JsonArray();
 
@@ -284,7 +284,7 @@ public final class MainActivity extends BaseActivity {
                                     JsonObject deObItemObj = deObItem.getAsJsonObject();
                                     filteredItems.add(deObItemObj);
                                 }
-                                objectJson.add("items", AccessibilityHelper.parseElement(new Gson().toJson(filteredItems)).getAsJsonArray());
+                                objectJson.add("items", JsonParser.parseString(new Gson().toJson(filteredItems)).getAsJsonArray());
                                 invoice = new Gson().fromJson(objectJson, Invoice.class);
 
                             } catch (Exception e) {

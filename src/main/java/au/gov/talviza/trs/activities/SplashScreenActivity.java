@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.f0_2;
 
 import au.gov.talviza.trs.R;
 
@@ -21,7 +20,7 @@ public final class SplashScreenActivity extends BaseActivity {
         ImageView imageView = (ImageView) view;
         imageView.setAlpha(0.0f);
         // fade the logo in, then run the end action
-        imageView.animate().setDuration(1000L).alpha(1.0f).withEndAction(new f0_2(11, this));
+        imageView.animate().setDuration(1000L).alpha(1.0f).withEndAction(new OpenMainActivityAction(this));
     }
 
 }

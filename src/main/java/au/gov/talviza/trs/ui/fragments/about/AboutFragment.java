@@ -29,8 +29,7 @@ import fragment.FragmentHost;
 
 import deferred.DeferredValue;
 
-import views.AccessibilityHelper;
-import views.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import ui.binding.AboutViewBinding;
 
@@ -38,6 +37,7 @@ import ui.about.ExpandCollapseClickListener;
 import ui.about.RotateAnimationSupplier;
 
 import x9.j;
+import accessibility.ClickLabelDelegate;
 
 /**
  * Displays information about the app and expand/collapse the sections
@@ -295,7 +295,7 @@ public final class AboutFragment extends FragmentHost {
         final var claimableItemsCell = binding.instructionsLayout;
         final var claimableItemsExpandDescription = (String) getString(R.string.action_expand);
         j.d(claimableItemsExpandDescription, "getString(...)");
-        AccessibilityHelper.setAccessibilityDelegate(claimableItemsCell, new com.google.android.material.datepicker.j(3, claimableItemsExpandDescription));
+        ViewCompat.setAccessibilityDelegate(claimableItemsCell, new ClickLabelDelegate(claimableItemsExpandDescription));
         // setStateDescription exists only from API 30, so older versions get the action label
         // alone.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -306,7 +306,7 @@ public final class AboutFragment extends FragmentHost {
         final var instructionsCell = binding.layoutInvoiceRequirements;
         final var instructionsCellExpandDescription = (String) getString(R.string.action_expand);
         j.d(instructionsCellExpandDescription, "getString(...)");
-        AccessibilityHelper.setAccessibilityDelegate(instructionsCell, new com.google.android.material.datepicker.j(3, instructionsCellExpandDescription));
+        ViewCompat.setAccessibilityDelegate(instructionsCell, new ClickLabelDelegate(instructionsCellExpandDescription));
         if (Build.VERSION.SDK_INT >= 30) {
             instructionsCell.setStateDescription(getString(R.string.minimised));
         }
@@ -315,7 +315,7 @@ public final class AboutFragment extends FragmentHost {
         final var invoiceRequirementsCell = binding.claimableItemsLayout;
         final var invoiceRequirementsExpandDescription = (String) getString(R.string.action_expand);
         j.d(invoiceRequirementsExpandDescription, "getString(...)");
-        AccessibilityHelper.setAccessibilityDelegate(invoiceRequirementsCell, new com.google.android.material.datepicker.j(3, invoiceRequirementsExpandDescription));
+        ViewCompat.setAccessibilityDelegate(invoiceRequirementsCell, new ClickLabelDelegate(invoiceRequirementsExpandDescription));
         if (Build.VERSION.SDK_INT >= 30) {
             invoiceRequirementsCell.setStateDescription(getString(R.string.minimised));
         }
@@ -324,7 +324,7 @@ public final class AboutFragment extends FragmentHost {
         final var restrictedItemsCell = binding.restrictedGoodsLayout;
         final var restrictedItemsExpandDescription = (String) getString(R.string.action_expand);
         j.d(restrictedItemsExpandDescription, "getString(...)");
-        AccessibilityHelper.setAccessibilityDelegate(restrictedItemsCell, new com.google.android.material.datepicker.j(3, restrictedItemsExpandDescription));
+        ViewCompat.setAccessibilityDelegate(restrictedItemsCell, new ClickLabelDelegate(restrictedItemsExpandDescription));
         if (Build.VERSION.SDK_INT >= 30) {
             restrictedItemsCell.setStateDescription(getString(R.string.minimised));
         }
@@ -357,7 +357,7 @@ public final class AboutFragment extends FragmentHost {
         j.d(root, "getRoot(...)");
         binding.getClass();
         final var topInsetView = binding.topInsetView;
-        ViewCompatHelper.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(2, topInsetView));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(2, topInsetView));
     }
 
     /**
@@ -402,7 +402,7 @@ public final class AboutFragment extends FragmentHost {
                 restrictedItemsCellArrow.startAnimation(getCollapseAnimation());
                 final var expandDescription = (String) getString(R.string.action_expand);
                 j.d(expandDescription, "getString(...)");
-                AccessibilityHelper.setAccessibilityDelegate(restrictedItemsCell, new com.google.android.material.datepicker.j(3, expandDescription));
+                ViewCompat.setAccessibilityDelegate(restrictedItemsCell, new ClickLabelDelegate(expandDescription));
                 if (Build.VERSION.SDK_INT >= 30) {
                     restrictedItemsCell.setStateDescription(getString(R.string.minimised));
                 }
@@ -412,7 +412,7 @@ public final class AboutFragment extends FragmentHost {
                 restrictedItemsCellArrow.startAnimation(getExpandAnimation());
                 final var minimiseDescription = (String) getString(R.string.action_minimise);
                 j.d(minimiseDescription, "getString(...)");
-                AccessibilityHelper.setAccessibilityDelegate(restrictedItemsCell, new com.google.android.material.datepicker.j(3, minimiseDescription));
+                ViewCompat.setAccessibilityDelegate(restrictedItemsCell, new ClickLabelDelegate(minimiseDescription));
                 if (Build.VERSION.SDK_INT >= 30) {
                     restrictedItemsCell.setStateDescription(getString(R.string.expanded));
                 }
@@ -429,7 +429,7 @@ public final class AboutFragment extends FragmentHost {
                     invoiceReqsCellArrow.startAnimation(getCollapseAnimation());
                     final var expandDescription = (String) getString(R.string.action_expand);
                     j.d(expandDescription, "getString(...)");
-                    AccessibilityHelper.setAccessibilityDelegate(invoiceRequirementsCell, new com.google.android.material.datepicker.j(3, expandDescription));
+                    ViewCompat.setAccessibilityDelegate(invoiceRequirementsCell, new ClickLabelDelegate(expandDescription));
                     if (Build.VERSION.SDK_INT >= 30) {
                         invoiceRequirementsCell.setStateDescription(getString(R.string.minimised));
                     }
@@ -438,7 +438,7 @@ public final class AboutFragment extends FragmentHost {
                     invoiceReqsCellArrow.startAnimation(getExpandAnimation());
                     final var minimiseDescription = (String) getString(R.string.action_minimise);
                     j.d(minimiseDescription, "getString(...)");
-                    AccessibilityHelper.setAccessibilityDelegate(invoiceRequirementsCell, new com.google.android.material.datepicker.j(3, minimiseDescription));
+                    ViewCompat.setAccessibilityDelegate(invoiceRequirementsCell, new ClickLabelDelegate(minimiseDescription));
                     if (Build.VERSION.SDK_INT >= 30) {
                         invoiceRequirementsCell.setStateDescription(getString(R.string.expanded));
                     }
@@ -453,7 +453,7 @@ public final class AboutFragment extends FragmentHost {
                         instructionsCellArrow.startAnimation(getCollapseAnimation());
                         final var expandDescription = (String) getString(R.string.action_expand);
                         j.d(expandDescription, "getString(...)");
-                        AccessibilityHelper.setAccessibilityDelegate(instructionsCell, new com.google.android.material.datepicker.j(3, expandDescription));
+                        ViewCompat.setAccessibilityDelegate(instructionsCell, new ClickLabelDelegate(expandDescription));
                         if (Build.VERSION.SDK_INT >= 30) {
                             instructionsCell.setStateDescription(getString(R.string.minimised));
                         }
@@ -462,7 +462,7 @@ public final class AboutFragment extends FragmentHost {
                         instructionsCellArrow.startAnimation(getExpandAnimation());
                         final var minimiseDescription = (String) getString(R.string.action_minimise);
                         j.d(minimiseDescription, "getString(...)");
-                        AccessibilityHelper.setAccessibilityDelegate(instructionsCell, new com.google.android.material.datepicker.j(3, minimiseDescription));
+                        ViewCompat.setAccessibilityDelegate(instructionsCell, new ClickLabelDelegate(minimiseDescription));
                         if (Build.VERSION.SDK_INT >= 30) {
                             instructionsCell.setStateDescription(getString(R.string.expanded));
                         }
@@ -473,7 +473,7 @@ public final class AboutFragment extends FragmentHost {
                     if (restrictedItemsExpanded) {
                         final var expandDescription = (String) getString(R.string.action_expand);
                         j.d(expandDescription, "getString(...)");
-                        AccessibilityHelper.setAccessibilityDelegate(claimableItemsCell, new com.google.android.material.datepicker.j(3, expandDescription));
+                        ViewCompat.setAccessibilityDelegate(claimableItemsCell, new ClickLabelDelegate(expandDescription));
                         claimableExpandableLayout.setVisibility(8);
                         claimableCellArrow.startAnimation(getCollapseAnimation());
                         if (Build.VERSION.SDK_INT >= 30) {
@@ -484,7 +484,7 @@ public final class AboutFragment extends FragmentHost {
                         claimableCellArrow.startAnimation(getExpandAnimation());
                         final var minimiseDescription = (String) getString(R.string.action_minimise);
                         j.d(minimiseDescription, "getString(...)");
-                        AccessibilityHelper.setAccessibilityDelegate(claimableItemsCell, new com.google.android.material.datepicker.j(3, minimiseDescription));
+                        ViewCompat.setAccessibilityDelegate(claimableItemsCell, new ClickLabelDelegate(minimiseDescription));
                         if (Build.VERSION.SDK_INT >= 30) {
                             claimableItemsCell.setStateDescription(getString(R.string.expanded));
                         }

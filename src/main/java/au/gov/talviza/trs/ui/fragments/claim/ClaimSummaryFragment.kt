@@ -26,11 +26,10 @@ import au.gov.talviza.trs.data.model.payment_details.Cheque
 import com.google.android.material.bottomsheet.BottomSheetDialog as InvoiceDialog
 import a5.DialogBuilder
 import clicks.DialogClickListener
-import com.google.android.gms.internal.measurement.l4_2
+import summaryitems.InvoiceSummary
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.datepicker.j
-import androidx.core.view.ViewCompat as ViewAccessibilityHelper
-import androidx.core.view.ViewCompat as ViewCompatHelper
+import accessibility.ClickLabelDelegate
+import androidx.core.view.ViewCompat
 import base.InvoiceFragmentContract
 import ui.binding.ClaimSummaryBinding
 import dialogs.NoOpClickListener
@@ -180,12 +179,12 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
 
         val departureDate = viewModel.departureDate
         val invoices = viewModel.invoices
-        viewModel.savedInvoices = l4_2.s(departureDate, invoices)
+        viewModel.savedInvoices = InvoiceSummary.summarise(departureDate, invoices)
 
         viewModel.savedInvoices?.let { cSahInvoices ->
 
             // See if we can actually claim
-            isEligible = l4_2.c(cSahInvoices)
+            isEligible = InvoiceSummary.hasClaimableRefund(cSahInvoices)
 
             viewModel.loadTravelDetails()
             viewModel.travelDetails?.let { travelDetails ->
@@ -267,9 +266,9 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
         val acceptLabel = binding.btnClaimSummaryAccept.resources.getString(
             R.string.action_accept_declaration
         )
-        ViewAccessibilityHelper.setAccessibilityDelegate(
+        ViewCompat.setAccessibilityDelegate(
             binding.btnClaimSummaryAccept,
-            j(3, acceptLabel)
+            ClickLabelDelegate(acceptLabel)
         )
 
         // If we forced the skip logic, we need to move right along
@@ -277,7 +276,7 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
             proceedToPresentClaim()
         }
 
-        ViewCompatHelper.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.rootView,
             WindowInsetsListener(2, binding.topInsetView)
         )

@@ -38,7 +38,7 @@ import insets.WindowInsetsListener;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import summaryitems.InvoiceSummary;
 import com.google.android.material.appbar.AppBarLayout;
 
 import g1.u_2;
@@ -58,11 +58,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import sizing.SpinnerSize;
 
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
 
 import base.InvoiceFragmentContract;
 
 import x9.j;
+import accessibility.ClickLabelDelegate;
 
 /**
  * Screen that shows the claim as a QR code, with a checklist of claim requirements and a
@@ -185,7 +186,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
             SharedInvoiceViewModel viewModel = getViewModel();
             ArrayList invoices = getViewModel().invoices;
             String departureDate = getViewModel().departureDate;
-            viewModel.savedInvoices = l4_2.s(departureDate, invoices);
+            viewModel.savedInvoices = InvoiceSummary.summarise(departureDate, invoices);
         }
 
         // Get the lifecycle-bound coroutine scope, creating and registering it on first use
@@ -220,7 +221,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         ivQrCode.setOnClickListener(new FragmentClickListener(this, 1));
         String resizeContDesc = ivQrCode.getResources().getString(au.gov.talviza.trs.R.string.action_to_resize);
         j.d(resizeContDesc, "getString(...)");
-        j0_2.n(ivQrCode, new com.google.android.material.datepicker.j(3, resizeContDesc));
+        ViewCompat.setAccessibilityDelegate(ivQrCode, new ClickLabelDelegate(resizeContDesc));
 
         FragmentPresentClaimBinding binding5 = this.binding;
         j.b(binding5);
@@ -232,7 +233,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         btnSaveExit.setOnClickListener(new FragmentClickListener(this, 2));
         String continueDesc = btnSaveExit.getResources().getString(au.gov.talviza.trs.R.string.action_finalise_claim);
         j.d(continueDesc, "getString(...)");
-        j0_2.n(btnSaveExit, new com.google.android.material.datepicker.j(3, continueDesc));
+        ViewCompat.setAccessibilityDelegate(btnSaveExit, new ClickLabelDelegate(continueDesc));
 
         androidx.fragment.app.FragmentActivity activity = this.k();
         if (activity != null) {
@@ -285,7 +286,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         // Insets for the whole root are passed through this listener, which was given
         // topInsetView.
         WindowInsetsListener listener = new WindowInsetsListener(2, topInsetView);
-        p0.b0_2.j(root, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, listener);
 
     }
 

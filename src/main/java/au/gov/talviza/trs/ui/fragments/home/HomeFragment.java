@@ -19,14 +19,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.state.FactoryProvider;
-import a8.WindowInsetsListener;
+import insets.WindowInsetsListener;
 import androidx.activity.OnBackPressedDispatcher;
 import da.StateCallback;
 import g1.u_2;
 import androidx.appcompat.app.AlertDialog;
 import k9.k_2;
 import app.measurement.EncryptedSession;
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
 import ui.binding.CardBinding;
 import dialogs.NoOpClickListener;
 import base.InvoiceFragmentContract;
@@ -38,6 +38,7 @@ import app.claims.ViewClickListener;
 import x9.j;
 
 import java.util.ArrayList;
+import accessibility.ClickLabelDelegate;
 
 /**
  * Home screen with three claim steps: invoices, payment details and travel details. Each step
@@ -485,7 +486,7 @@ public final class HomeFragment extends u_2
         new HomeClickListener(this, 1));
     String informationLabel = informationButton.getResources().getString(au.gov.talviza.trs.R.string.action_information);
     j.d(informationLabel, "getString(...)");
-    j0_2.n(informationButton, new com.google.android.material.datepicker.j(3, informationLabel));
+    ViewCompat.setAccessibilityDelegate(informationButton, new ClickLabelDelegate(informationLabel));
     binding1 = this.binding;
     j.b(binding1);
     View travelDetailsButton = binding1.footerLayout;
@@ -493,7 +494,7 @@ public final class HomeFragment extends u_2
         new HomeClickListener(this, 0));
     String travelDetailsLabel = travelDetailsButton.getResources().getString(au.gov.talviza.trs.R.string.action_update_travel_details);
     j.d(travelDetailsLabel, "getString(...)");
-    j0_2.n(travelDetailsButton, new com.google.android.material.datepicker.j(3, travelDetailsLabel));
+    ViewCompat.setAccessibilityDelegate(travelDetailsButton, new ClickLabelDelegate(travelDetailsLabel));
     binding1 = this.binding;
     j.b(binding1);
     View invoicesButton = binding1.nameLayout;
@@ -502,7 +503,7 @@ public final class HomeFragment extends u_2
     String invoicesLabel = invoicesButton.getResources().getString(au.gov.talviza.trs.R.string.action_update_invoices);
     j.d(invoicesLabel,
         "getString(...)");
-    j0_2.n(invoicesButton, new com.google.android.material.datepicker.j(3, invoicesLabel));
+    ViewCompat.setAccessibilityDelegate(invoicesButton, new ClickLabelDelegate(invoicesLabel));
     binding1 = this.binding;
     j.b(binding1);
     View paymentDetailsButton = binding1.container;
@@ -510,14 +511,14 @@ public final class HomeFragment extends u_2
         new HomeClickListener(this, 3));
     String paymentDetailsLabel = paymentDetailsButton.getResources().getString(au.gov.talviza.trs.R.string.action_update_payment_details);
     j.d(paymentDetailsLabel, "getString(...)");
-    j0_2.n(paymentDetailsButton, new com.google.android.material.datepicker.j(3, paymentDetailsLabel));
+    ViewCompat.setAccessibilityDelegate(paymentDetailsButton, new ClickLabelDelegate(paymentDetailsLabel));
     binding1 = this.binding;
     j.b(binding1);
     LinearLayout presentClaimButton = binding1.footerPanel;
     presentClaimButton.setOnClickListener(new ViewClickListener(this, presentClaimButton, 0));
     String presentClaimLabel = presentClaimButton.getResources().getString(au.gov.talviza.trs.R.string.action_present_claim);
     j.d(presentClaimLabel, "getString(...)");
-    j0_2.n(presentClaimButton, new com.google.android.material.datepicker.j(3, presentClaimLabel));
+    ViewCompat.setAccessibilityDelegate(presentClaimButton, new ClickLabelDelegate(presentClaimLabel));
     binding1 = this.binding;
     j.b(binding1);
     LinearLayout qrCodeButton = binding1.bottomPanel;
@@ -525,7 +526,7 @@ public final class HomeFragment extends u_2
     // Takes its label from the same action_present_claim string as the present-claim button.
     String qrCodeLabel = qrCodeButton.getResources().getString(au.gov.talviza.trs.R.string.action_present_claim);
     j.d(qrCodeLabel, "getString(...)");
-    j0_2.n(qrCodeButton, new com.google.android.material.datepicker.j(3, qrCodeLabel));
+    ViewCompat.setAccessibilityDelegate(qrCodeButton, new ClickLabelDelegate(qrCodeLabel));
     // Both confirmation dialogs are built once per call and reused for every tap. Cancel does
     // nothing. Delete goes to ConfirmDeleteListener, with index 0 for invoices and 1 for the whole
     // claim.
@@ -605,7 +606,7 @@ public final class HomeFragment extends u_2
     binding1 = this.binding;
     j.b(binding1);
     View divider = binding1.divider;
-    p0.b0_2.j(root,
+    ViewCompat.setOnApplyWindowInsetsListener(root,
         new WindowInsetsListener(2, divider));
   }
 

@@ -1,6 +1,6 @@
 package au.gov.talviza.trs.ui.fragments.home;
 
-import a8.WindowInsetsListener;
+import insets.WindowInsetsListener;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -27,12 +27,12 @@ import g1.u_2;
 
 import i3.WelcomeBinding;
 
-import p0.b0_2;
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
 
 import app.claims.WelcomeClickListener;
 
 import x9.Intrinsics;
+import accessibility.ClickLabelDelegate;
 
 /**
  * Fragment that shows the welcome page of the application.
@@ -175,7 +175,7 @@ public final class WelcomeFragment extends u_2 {
         String string = acceptButton.getResources()
             .getString(au.gov.talviza.trs.R.string.action_accept_terms_conditions);
         Intrinsics.d(string, "getString(...)");
-        j0_2.n(acceptButton, new com.google.android.material.datepicker.j(3, string));
+        ViewCompat.setAccessibilityDelegate(acceptButton, new ClickLabelDelegate(string));
         // The three click listeners differ only in the integer passed with this fragment: 1 here,
         // 2 for the terms text and 0 for the accessibility button.
         acceptButton.setOnClickListener(new WelcomeClickListener(this, 1));
@@ -184,7 +184,7 @@ public final class WelcomeFragment extends u_2 {
         String string2 = termsConditionsText.getResources()
             .getString(au.gov.talviza.trs.R.string.action_view_terms_conditions);
         Intrinsics.d(string2, "getString(...)");
-        j0_2.n(termsConditionsText, new com.google.android.material.datepicker.j(3, string2));
+        ViewCompat.setAccessibilityDelegate(termsConditionsText, new ClickLabelDelegate(string2));
         termsConditionsText.setOnClickListener(new WelcomeClickListener(this, 2));
 
         Button accessibilityInfoButton = (Button) welcomeBinding.accessibilityInfoButton;
@@ -196,11 +196,11 @@ public final class WelcomeFragment extends u_2 {
         String linkHtml = link.getText().toString();
         link.setText(Html.fromHtml(linkHtml, 0));
         link.setMovementMethod(LinkMovementMethod.getInstance());
-        j0_2.d(link);
+        ViewCompat.enableAccessibleClickableSpanSupport(link);
 
         ConstraintLayout root = (ConstraintLayout) welcomeBinding.root;
         Intrinsics.d(root, "getRoot(...)");
-        b0_2.j(root, new WindowInsetsListener(2, (View) welcomeBinding.topInsetView));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(2, (View) welcomeBinding.topInsetView));
     }
 
     @Override

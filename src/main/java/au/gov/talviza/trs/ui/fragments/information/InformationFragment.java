@@ -6,7 +6,7 @@ import app.payment.DispatchClickListener;
 
 import a6.InformationBinding;
 
-import a8.WindowInsetsListener;
+import insets.WindowInsetsListener;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -36,8 +36,7 @@ import k9.k_2;
 
 import app.renletix.InfoAdapter;
 
-import p0.b0_2;
-import p0.j0_2;
+import androidx.core.view.ViewCompat;
 
 import x9.Intrinsics;
 
@@ -202,7 +201,7 @@ public final class InformationFragment extends u_2 {
         ConstraintLayout root = (ConstraintLayout) binding.root;
         Intrinsics.d(root, "getRoot(...)");
         WindowInsetsListener insetsListener = new WindowInsetsListener(2, (View) binding.topInsetView);
-        b0_2.j(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         Toolbar toolbar = (Toolbar) binding.toolbar;
         toolbar.setNavigationOnClickListener(new DispatchClickListener(7, this));

@@ -4,7 +4,7 @@ import navigation.NavControllerProvider
 import app.payment.ErrorClearingTextWatcher
 import app.payment.ActionClickListener as ExpandToggleClickListener
 import a5.DialogBuilder
-import a8.WindowInsetsListener
+import insets.WindowInsetsListener
 import android.os.Bundle
 import android.support.v4.media.session.a_2
 import android.text.method.LinkMovementMethod
@@ -28,7 +28,7 @@ import app.listeners.ActionClickListener
 import app.listeners.DateSetListener
 import accessibility.AccessibilityStateDescriber
 import focus.ErrorFocusListener
-import com.google.android.gms.internal.measurement.h5_2
+import common.AssetAndDateUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -45,8 +45,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import snackbar.SnackbarBuilder
 import app.renletix.InvoiceItemAdapter
-import androidx.core.view.ViewCompat as ViewCompatHelper
-import androidx.core.view.ViewCompat as WindowInsetsHelper
+import androidx.core.view.ViewCompat
 import ui.binding.AddInvoiceBinding
 import dialogs.NoOpClickListener
 import base.BaseFragment
@@ -57,6 +56,7 @@ import invoice.listeners.AddInvoiceClickListener
 import invoice.listeners.AddInvoiceFocusListener
 import invoice.listeners.AddInvoiceViewModelProvider
 import k9.k_2
+import accessibility.ClickLabelDelegate
 
 /**
  * Screen for adding a new invoice or editing the one held in the shared view model. The save
@@ -327,9 +327,9 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
             binding.btnAppBarDeleteInvoice.apply {
                 setOnClickListener(DialogShowClickListener(dialog, 2))
                 val description = resources.getString(R.string.action_delete_invoice)
-                ViewCompatHelper.setAccessibilityDelegate(
+                ViewCompat.setAccessibilityDelegate(
                     this,
-                    com.google.android.material.datepicker.j(3, description)
+                    ClickLabelDelegate(description)
                 )
             }
         }
@@ -385,9 +385,9 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
                 )
             )
             val description = resources.getString(R.string.action_add_item)
-            ViewCompatHelper.setAccessibilityDelegate(
+            ViewCompat.setAccessibilityDelegate(
                 this,
-                com.google.android.material.datepicker.j(3, description)
+                ClickLabelDelegate(description)
             )
         }
 
@@ -440,7 +440,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
         }
 
         // Apply window insets to the top inset view
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
             WindowInsetsListener(2, binding.topInsetView)
         )
@@ -565,7 +565,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
     /**
      * Shows the date info when the date falls outside the allowed range. Without a departure date,
-     * the range is the last 60 days up to today. With one, the range is decided by h5_2.h.
+     * the range is the last 60 days up to today. With one, the range is decided by AssetAndDateUtils.isEligibleInvoiceDate.
      */
     fun validateInvoiceDate() {
 
@@ -620,7 +620,7 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
             }
 
         } else {
-            if (h5_2.h(invoiceDate, exporterDate)) {
+            if (AssetAndDateUtils.isEligibleInvoiceDate(invoiceDate, exporterDate)) {
                 binding.invoiceDateInfoLayout.visibility = View.GONE
             } else {
                 binding.invoiceDateInfoLayout.visibility = View.VISIBLE

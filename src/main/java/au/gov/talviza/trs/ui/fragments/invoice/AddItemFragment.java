@@ -42,7 +42,7 @@ import accessibility.AccessibilityStateDescriber;
 
 import focus.ErrorFocusListener;
 
-import com.google.android.gms.internal.measurement.h5_2;
+import common.AssetAndDateUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -65,7 +65,7 @@ import invoice.listeners.GoodsTypeSelectionListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p0.b0_2;
+import androidx.core.view.ViewCompat;
 
 import dialogs.NoOpClickListener;
 
@@ -235,7 +235,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
             }
 
             Context contextO = O();
-            JSONObject jsonObject = h5_2.q(contextO, goodsJsonFile);
+            JSONObject jsonObject = AssetAndDateUtils.readJsonAsset(contextO, goodsJsonFile);
             // A view made again on the same fragment fills both lists afresh.
             goodsTypeNames.clear();
             goodsTypes.clear();
@@ -363,7 +363,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     Intrinsics.checkNotNull(bindingTopInset);
                     View topInsetView = bindingTopInset.topInsetView;
                     WindowInsetsListener insetsListener = new WindowInsetsListener(2, topInsetView);
-                    b0_2.j(addItemRoot, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(addItemRoot, insetsListener);
                     return;
                 }
             }

@@ -16,7 +16,7 @@ import au.gov.talviza.trs.R
 import au.gov.talviza.trs.data.model.invoice.Invoice
 import base.InvoiceFragmentContract
 import clicks.DialogClickListener
-import com.google.android.gms.internal.measurement.l4_2
+import summaryitems.InvoiceSummary
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import formatting.AmountFormatter
 import fragment.FragmentHost
@@ -61,7 +61,7 @@ class ViewInvoicesFragment : FragmentHost(R.layout.fragment_view_invoices), Invo
         val viewModel = getViewModel()
         viewModel.initPreferences(requireContext())
         viewModel.loadInvoices(requireContext())
-        invoiceSummaryDataset = l4_2.s(viewModel.departureDate, viewModel.invoices)
+        invoiceSummaryDataset = InvoiceSummary.summarise(viewModel.departureDate, viewModel.invoices)
         adapter = RenleTixAdapter(this, requireContext(), invoiceSummaryDataset, viewModel.departureDate)
         binding.invoicesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.invoicesRecyclerView.adapter = adapter

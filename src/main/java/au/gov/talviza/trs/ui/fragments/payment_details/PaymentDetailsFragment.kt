@@ -29,9 +29,9 @@ import au.gov.talviza.trs.data.model.payment_details.Currency
 import au.gov.talviza.trs.data.model.travel_details.TravelDetails
 import base.BaseFragment
 import base.InvoiceFragmentContract
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.android.gms.internal.measurement.h5_2
-import com.google.android.gms.internal.measurement.l4_2
+import views.BulletList
+import common.AssetAndDateUtils
+import summaryitems.InvoiceSummary
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -62,6 +62,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import accessibility.ClickLabelDelegate
 
 class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
     InvoiceFragmentContract {
@@ -328,7 +329,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         val context = requireContext()
         getPaymentState().items = arrayListOf()
         getPaymentState().ports = arrayListOf()
-        val jsonCountries = h5_2.q(context, "countries_en")
+        val jsonCountries = AssetAndDateUtils.readJsonAsset(context, "countries_en")
         if (jsonCountries != null) {
             val jsonCountryArray = jsonCountries.getJSONArray("countries")
             // A bad entry is skipped and the rest still load. ports and items are filled in step,
@@ -377,7 +378,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             locale = "zh"
         }
         val modification = "currencies_$locale"
-        val jsonCurrencies = h5_2.q(context_Currency, modification)
+        val jsonCurrencies = AssetAndDateUtils.readJsonAsset(context_Currency, modification)
 
         if (jsonCurrencies != null) {
             val jsonCurrencyArray = jsonCurrencies.getJSONArray("currencies")
@@ -411,7 +412,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         getPaymentState().currencies = arrayListOf()
 
         // Load all states from JSON file
-        val jsonStates = h5_2.q(context_State, "australianStates_en")
+        val jsonStates = AssetAndDateUtils.readJsonAsset(context_State, "australianStates_en")
 
         if (jsonStates != null) {
 
@@ -475,7 +476,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         val saveButtonLabel = resources.getString(R.string.action_save_payment_details)
         ViewCompat.setAccessibilityDelegate(
             binding.submitButton,
-            com.google.android.material.datepicker.j(3, saveButtonLabel)
+            ClickLabelDelegate(saveButtonLabel)
         )
 
         binding.submitButton.setOnClickListener(PaymentDetailsClickListener(this, 4))
@@ -572,7 +573,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         // Invoice Details Summary
         // ======================================================================================
         val invoiceSummaries =
-            l4_2.s(getPaymentState().paymentMethod, getPaymentState().errors)
+            InvoiceSummary.summarise(getPaymentState().paymentMethod, getPaymentState().errors)
         // Totals are taken only from rows with viewType -1; every other row adds nothing.
         var estimatedRefund = 0.0
         var totalSpent = 0.0
@@ -1617,10 +1618,10 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 getPaymentState().isSpinnerEnabled = false
                 setChequeVisible(true)
                 getPaymentState().isAmountVisible = false
-                // isValidated limits the e4_2.x call to once per view. onViewCreated resets the
+                // isValidated limits the BulletList.addBulletPoints call to once per view. onViewCreated resets the
                 // flag, so reselecting credit card later in the same view does not repeat it.
                 if (!getPaymentState().isValidated) {
-                    e4_2.x(
+                    BulletList.addBulletPoints(
                         requireContext(),
                         resources.getStringArray(R.array.valid_credit_cards_array),
                         binding.rowEight
@@ -1649,8 +1650,8 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 binding.rowFive.resources.getString(R.string.action_deselect)
             }
         ViewCompat.setAccessibilityDelegate(
-            binding.rowFive, com.google.android.material.datepicker.j(
-                3, contentDescriptionAction
+            binding.rowFive, ClickLabelDelegate(
+                contentDescriptionAction
             ))
 
 
@@ -1661,8 +1662,8 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 binding.rowTwo.resources.getString(R.string.action_deselect)
             }
         ViewCompat.setAccessibilityDelegate(
-            binding.rowTwo, com.google.android.material.datepicker.j(
-                3, contentDescriptionAction
+            binding.rowTwo, ClickLabelDelegate(
+                contentDescriptionAction
             ))
 
         contentDescriptionAction =
@@ -1672,8 +1673,8 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 binding.rowSix.resources.getString(R.string.action_deselect)
             }
         ViewCompat.setAccessibilityDelegate(
-            binding.rowSix, com.google.android.material.datepicker.j(
-                3, contentDescriptionAction
+            binding.rowSix, ClickLabelDelegate(
+                contentDescriptionAction
             ))
     }
 

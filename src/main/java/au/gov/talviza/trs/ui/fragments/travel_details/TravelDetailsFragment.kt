@@ -39,8 +39,8 @@ import traveldetails.FragmentClickListener
 import app.listeners.GoodsTypeAdapter
 import traveldetails.TravelDetailsViewModel
 import accessibility.AccessibilityHeadings.markAsHeading
-import com.google.android.gms.internal.measurement.h5_2
-import com.google.android.material.datepicker.j
+import common.AssetAndDateUtils
+import accessibility.ClickLabelDelegate
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -102,7 +102,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
         viewModel.passportCountries = ArrayList()
 
         val context = requireContext()
-        val jsonPassport = h5_2.q(context, "passportCountries_en")
+        val jsonPassport = AssetAndDateUtils.readJsonAsset(context, "passportCountries_en")
         if (jsonPassport != null) {
             val passportCountries = jsonPassport.getJSONArray("passportCountries")
 
@@ -535,7 +535,7 @@ class TravelDetailsFragment : BaseFragment(R.layout.fragment_travel_details),
     private fun statusChanged() {
         binding.travelDetailsSaveButton.run {
             val description = resources.getString(R.string.action_save_travel_details)
-            ViewCompat.setAccessibilityDelegate(this, j(3, description))
+            ViewCompat.setAccessibilityDelegate(this, ClickLabelDelegate(description))
 
             setOnClickListener(FragmentClickListener(this@TravelDetailsFragment, 1))
         }

@@ -20,7 +20,7 @@ import au.gov.talviza.trs.data.model.invoice.GoodsType;
 import au.gov.talviza.trs.data.model.invoice.Invoice;
 import au.gov.talviza.trs.data.model.invoice.Item;
 
-import com.google.android.gms.internal.measurement.h5_2;
+import common.AssetAndDateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,11 +179,11 @@ public class InvoiceScreensTest extends AppScreenTest {
 
     @Test
     public void invoiceDateCountsFromSixtyDaysBeforeDepartureToDeparture() {
-        assertTrue(h5_2.h("01/03/2025", "01/03/2025"));
-        assertTrue(h5_2.h("31/12/2024", "01/03/2025"));
-        assertFalse(h5_2.h("30/12/2024", "01/03/2025"));
-        assertFalse(h5_2.h("02/03/2025", "01/03/2025"));
-        assertFalse(h5_2.h("31/02/2025", "01/03/2025"));
+        assertTrue(AssetAndDateUtils.isEligibleInvoiceDate("01/03/2025", "01/03/2025"));
+        assertTrue(AssetAndDateUtils.isEligibleInvoiceDate("31/12/2024", "01/03/2025"));
+        assertFalse(AssetAndDateUtils.isEligibleInvoiceDate("30/12/2024", "01/03/2025"));
+        assertFalse(AssetAndDateUtils.isEligibleInvoiceDate("02/03/2025", "01/03/2025"));
+        assertFalse(AssetAndDateUtils.isEligibleInvoiceDate("31/02/2025", "01/03/2025"));
     }
 
     private ViewInvoicesFragment openList() {

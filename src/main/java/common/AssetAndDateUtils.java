@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package common;
 
 import android.content.Context;
 import android.util.Log;
@@ -14,15 +14,15 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * The app's asset reader and invoice-date rule, filed under this name.
- * q reads the JSON asset "name.json"; h tells whether an invoice date is eligible.
+ * The app's asset reader and invoice-date rule: readJsonAsset reads the JSON asset "name.json";
+ * isEligibleInvoiceDate tells whether an invoice date is eligible.
  */
-public final class h5_2 {
+public final class AssetAndDateUtils {
     /** Days before departure within which goods must be bought. */
     public static final int ELIGIBLE_DAYS = 60;
 
     /** Reads the asset name + ".json" as a JSON object, or null when it is missing or invalid. */
-    public static JSONObject q(Context context, String name) {
+    public static JSONObject readJsonAsset(Context context, String name) {
         try (InputStream stream = context.getAssets().open(name + ".json")) {
             byte[] bytes = new byte[stream.available()];
             int read = 0;
@@ -44,7 +44,7 @@ public final class h5_2 {
      * True when the invoice date (dd/MM/yyyy) falls on the departure date or within the
      * ELIGIBLE_DAYS days before it; false when it does not, or when either date does not parse.
      */
-    public static boolean h(String invoiceDate, String departureDate) {
+    public static boolean isEligibleInvoiceDate(String invoiceDate, String departureDate) {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         format.setLenient(false);
         Date invoice;

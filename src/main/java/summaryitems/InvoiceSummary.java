@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package summaryitems;
 
 import au.gov.talviza.trs.data.model.invoice.Invoice;
 import au.gov.talviza.trs.data.model.invoice.Item;
@@ -8,16 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import summaryitems.AbnHeaderItem;
-import summaryitems.AbnSummary;
-import summaryitems.InvoiceDetailsItem;
+import common.AssetAndDateUtils;
 
 /**
- * The app's invoice summary, filed under this name. s groups the invoices by ABN, each group a
- * header with its totals followed by its invoices; c tells whether a summary holds a claimable
- * refund; q gives a class's canonical name.
+ * The app's invoice summary: summarise groups the invoices by ABN, each group a header with its
+ * totals followed by its invoices; hasClaimableRefund tells whether a summary holds a claimable
+ * refund.
  */
-public final class l4_2 {
+public final class InvoiceSummary {
     /** The least an ABN's eligible invoices must total before a refund is paid. */
     public static final double MINIMUM_SPEND = 300.0;
     /** The least refund that makes a claim. */
@@ -31,7 +29,7 @@ public final class l4_2 {
      * refund is the GST in its eligible items (one eleventh of each amount, plus 14.5% for wine),
      * or 0 when those items total less than MINIMUM_SPEND.
      */
-    public static ArrayList<Object> s(String departureDate, List<Invoice> invoices) {
+    public static ArrayList<Object> summarise(String departureDate, List<Invoice> invoices) {
         Map<String, List<Integer>> byAbn = new LinkedHashMap<>();
         for (int i = 0; i < invoices.size(); i++) {
             byAbn.computeIfAbsent(invoices.get(i).getAbn(), abn -> new ArrayList<>()).add(i);
@@ -43,7 +41,7 @@ public final class l4_2 {
             double gst = 0.0;
             for (int index : group.getValue()) {
                 Invoice invoice = invoices.get(index);
-                if (checkDates && !h5_2.h(invoice.getInvoiceDate(), departureDate)) {
+                if (checkDates && !AssetAndDateUtils.isEligibleInvoiceDate(invoice.getInvoiceDate(), departureDate)) {
                     continue;
                 }
                 for (Item item : invoice.getItems()) {
@@ -64,16 +62,12 @@ public final class l4_2 {
     }
 
     /** True when any ABN header of the summary refunds at least MINIMUM_REFUND. */
-    public static boolean c(List<?> summary) {
+    public static boolean hasClaimableRefund(List<?> summary) {
         for (Object row : summary) {
             if (row instanceof AbnHeaderItem && ((AbnHeaderItem) row).summary.estimatedRefund >= MINIMUM_REFUND) {
                 return true;
             }
         }
         return false;
-    }
-
-    public static String q(Class<?> type) {
-        return type.getCanonicalName();
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package accessibility;
 
 import android.view.View;
 
@@ -6,15 +6,13 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
- * The app's accessibility delegate, filed under this name: kind 3 tells accessibility services
- * what a click on the view does, by giving the click action the label passed in.
+ * The app's accessibility delegate: it tells accessibility services what a click on the view does,
+ * by giving the click action the label passed in.
  */
-public final class j extends AccessibilityDelegateCompat {
-    public final int kind;
+public final class ClickLabelDelegate extends AccessibilityDelegateCompat {
     public final String label;
 
-    public j(int kind, String label) {
-        this.kind = kind;
+    public ClickLabelDelegate(String label) {
         this.label = label;
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package views;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import au.gov.talviza.trs.R;
 
-/** The app's bullet list helper, filed under this name: x adds one bullet row per text. */
-public final class e4_2 {
-    public static void x(Context context, String[] texts, LinearLayout container) {
+/** The app's bullet list helper: addBulletPoints adds one bullet row per text. */
+public final class BulletList {
+    public static void addBulletPoints(Context context, String[] texts, LinearLayout container) {
         LayoutInflater inflater = LayoutInflater.from(context);
         for (String text : texts) {
             View row = inflater.inflate(R.layout.table_row_bullet_point, container, false);
