@@ -22,7 +22,7 @@ import views.BulletList;
 
 import java.util.ArrayList;
 
-import ea.k_2;
+import kotlin.text.StringsKt;
 
 import androidx.core.view.ViewCompat;
 import accessibility.ClickLabelDelegate;
@@ -63,9 +63,9 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         informationItem.setExpandedState(false);
         infoCellViewHolder.titleView.setText(informationItem.getTitle());
         String content = informationItem.getContent();
-        // Null content, or content for which k_2.O is true, hides the text view. Otherwise it is
+        // Null content, or blank content, hides the text view. Otherwise it is
         // rendered as HTML with tappable links.
-        if (content != null && !k_2.O(content)) {
+        if (content != null && !StringsKt.isBlank(content)) {
             textView.setText(Html.fromHtml(informationItem.getContent(), 0));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {

@@ -13,10 +13,10 @@ import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 
 import summaryitems.InvoiceSummary;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddInvoiceViewModelProvider implements a_2 {
+public final class AddInvoiceViewModelProvider implements Function0<Object> {
     public final int action;
     public final AddInvoiceFragment fragment;
 
@@ -26,7 +26,7 @@ public final class AddInvoiceViewModelProvider implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Action 0 yields the shared invoice view model, 1 the opening rotation and any other
         // value the closing rotation.
         switch (this.action) {

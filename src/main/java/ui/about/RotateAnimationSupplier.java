@@ -5,12 +5,12 @@ import android.view.animation.AnimationUtils;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.about.AboutFragment;
 
-import w9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * variant 0 gives the 180-degree open rotation, and any other value gives the close rotation.
  */
-public final class RotateAnimationSupplier implements a_2 {
+public final class RotateAnimationSupplier implements Function0<Object> {
     public final AboutFragment fragment;
     public final int variant;
 
@@ -20,7 +20,7 @@ public final class RotateAnimationSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int variant = this.variant;
         AboutFragment aboutFragment = this.fragment;
         switch (variant) {

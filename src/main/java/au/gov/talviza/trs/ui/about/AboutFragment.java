@@ -30,11 +30,13 @@ import databinding.FragmentAboutBinding;
 
 import android.support.v4.media.session.a_2;
 
-import k9.k_2;
+import kotlin.Lazy;
 
 import x9.j;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class AboutFragment extends FragmentHost {
 
@@ -59,9 +61,9 @@ public final class AboutFragment extends FragmentHost {
     /**
      * All four arrows share this single open Animation object and the single close object below.
      */
-    public final k_2 rotateOpenAnimation = new k_2(new OpenAnimationInitializer());
-    public final k_2 rotateCloseAnimation = new k_2(new CloseAnimationInitializer());
-    public final k_2 viewModel = new k_2(new ViewModelInitializer());
+    public final Lazy<Object> rotateOpenAnimation = LazyKt.lazy(new OpenAnimationInitializer());
+    public final Lazy<Object> rotateCloseAnimation = LazyKt.lazy(new CloseAnimationInitializer());
+    public final Lazy<Object> viewModel = LazyKt.lazy(new ViewModelInitializer());
 
 
     /**
@@ -339,14 +341,14 @@ public final class AboutFragment extends FragmentHost {
      * Supplies the close rotation. getContext() is null when the fragment is not attached, so the
      * first request must come while it is attached.
      */
-    private final class CloseAnimationInitializer extends Lambda<Object> implements w9.a_2 {
+    private final class CloseAnimationInitializer extends Lambda<Object> implements Function0<Object> {
 
         public CloseAnimationInitializer() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             // The rotation resource is loaded fresh each time this runs. The result is cached by
             // the field that holds this initializer.
             return AnimationUtils.loadAnimation(AboutFragment.this.getContext(), R.anim.anim_rotate_180_close);
@@ -356,14 +358,14 @@ public final class AboutFragment extends FragmentHost {
     /**
      * Supplies the open rotation, under the same attachment rule as the close rotation.
      */
-    private final class OpenAnimationInitializer extends Lambda<Object> implements w9.a_2 {
+    private final class OpenAnimationInitializer extends Lambda<Object> implements Function0<Object> {
 
         public OpenAnimationInitializer() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return AnimationUtils.loadAnimation(AboutFragment.this.getContext(), R.anim.anim_rotate_180_open);
         }
     }
@@ -373,14 +375,14 @@ public final class AboutFragment extends FragmentHost {
      * activity. Other fragments of that activity get the same instance. requireActivity() throws
      * if the fragment is not attached.
      */
-    private final class ViewModelInitializer extends Lambda<Object> implements w9.a_2 {
+    private final class ViewModelInitializer extends Lambda<Object> implements Function0<Object> {
 
         public ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             // AboutViewModel.class is the key, so a repeated request returns the instance already
             // held for the activity.
             return (AboutViewModel) new ViewModelProvider(AboutFragment.this.requireActivity()).get(AboutViewModel.class);

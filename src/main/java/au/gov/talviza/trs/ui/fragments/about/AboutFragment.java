@@ -27,7 +27,7 @@ import insets.WindowInsetsListener;
 
 import fragment.FragmentHost;
 
-import deferred.DeferredValue;
+import kotlin.Lazy;
 
 import androidx.core.view.ViewCompat;
 
@@ -38,6 +38,7 @@ import ui.about.RotateAnimationSupplier;
 
 import x9.j;
 import accessibility.ClickLabelDelegate;
+import kotlin.LazyKt;
 
 /**
  * Displays information about the app and expand/collapse the sections
@@ -68,8 +69,8 @@ public final class AboutFragment extends FragmentHost {
      * holder of each per fragment, and all four arrows take their animations from these two
      * holders.
      */
-    public final DeferredValue expandAnimationLazy = new DeferredValue(new RotateAnimationSupplier(this, 0));
-    public final DeferredValue collapseAnimationLazy = new DeferredValue(new RotateAnimationSupplier(this, 1));
+    public final Lazy<Object> expandAnimationLazy = LazyKt.lazy(new RotateAnimationSupplier(this, 0));
+    public final Lazy<Object> collapseAnimationLazy = LazyKt.lazy(new RotateAnimationSupplier(this, 1));
 
     /**
      * Set in onCreateView. Every method below reads it, so they must only run after the view has

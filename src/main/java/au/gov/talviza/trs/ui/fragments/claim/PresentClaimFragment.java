@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k9.k_2;
+import kotlin.Lazy;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -64,6 +64,8 @@ import base.InvoiceFragmentContract;
 
 import x9.j;
 import accessibility.ClickLabelDelegate;
+import kotlin.LazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Screen that shows the claim as a QR code, with a checklist of claim requirements and a
@@ -71,7 +73,7 @@ import accessibility.ClickLabelDelegate;
  */
 public final class PresentClaimFragment extends u_2 implements InvoiceFragmentContract {
 
-    public final k_2 viewModel;
+    public final Lazy<Object> viewModel;
     public FragmentPresentClaimBinding binding;
 
     /**
@@ -86,7 +88,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
     public PresentClaimFragment() {
         super(au.gov.talviza.trs.R.layout.fragment_present_claim);
         FactoryProvider factory = new FactoryProvider(12, this);
-        viewModel = new k_2(factory);
+        viewModel = LazyKt.lazy(factory);
     }
 
     public final SharedInvoiceViewModel getViewModel() {
@@ -163,7 +165,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         j.e(view, "view");
         FragmentPresentClaimBinding binding = this.binding;
         j.b(binding);
-        InvoiceFragmentContract.super.setupToolbarWithNavController((Toolbar) binding.toolbar, a.a_2.h(this));
+        InvoiceFragmentContract.super.setupToolbarWithNavController((Toolbar) binding.toolbar, NavHostFragment.findNavController(this));
 
         // initialize runs before any of the loads below, which rely on the view model being set
         // up.
@@ -245,9 +247,9 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
                     @Override
                     public void handleOnBackPressed() {
                         if (Boolean.TRUE.equals(skipClaimSummary)) {
-                            a.a_2.h(PresentClaimFragment.this).popBackStack(au.gov.talviza.trs.R.id.claimSummaryFragment, true);
+                            NavHostFragment.findNavController(PresentClaimFragment.this).popBackStack(au.gov.talviza.trs.R.id.claimSummaryFragment, true);
                         } else {
-                            a.a_2.h(PresentClaimFragment.this).popBackStack();
+                            NavHostFragment.findNavController(PresentClaimFragment.this).popBackStack();
                         }
                     }
                 };

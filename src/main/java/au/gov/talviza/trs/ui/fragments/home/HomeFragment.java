@@ -24,7 +24,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import da.StateCallback;
 import g1.u_2;
 import androidx.appcompat.app.AlertDialog;
-import k9.k_2;
+import kotlin.Lazy;
 import app.measurement.EncryptedSession;
 import androidx.core.view.ViewCompat;
 import ui.binding.CardBinding;
@@ -39,6 +39,9 @@ import x9.j;
 
 import java.util.ArrayList;
 import accessibility.ClickLabelDelegate;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Home screen with three claim steps: invoices, payment details and travel details. Each step
@@ -53,7 +56,7 @@ public final class HomeFragment extends u_2
    * Built once in the constructor from a factory that holds this fragment. All session access goes
    * through getSession().
    */
-  public final k_2 sessionLazy;
+  public final Lazy<Object> sessionLazy;
 
   /**
    * The check methods below set these three flags. If a check throws, its flag keeps its last
@@ -70,7 +73,7 @@ public final class HomeFragment extends u_2
   public HomeFragment() {
     super(au.gov.talviza.trs.R.layout.fragment_home);
     FactoryProvider factory = new FactoryProvider(13, this);
-    this.sessionLazy = new k_2(factory);
+    this.sessionLazy = LazyKt.lazy(factory);
   }
 
   @Override
@@ -383,7 +386,7 @@ public final class HomeFragment extends u_2
           .getString(au.gov.talviza.trs.R.string.payment_method_key);
       j.d(paymentMethodKey,
           "getString(...)");
-      if (!ea.k_2.O((CharSequence) encryptedSession.read("",
+      if (!StringsKt.isBlank((CharSequence) encryptedSession.read("",
           paymentMethodKey))) {
         binding = this.binding;
         j.b(binding);
@@ -589,14 +592,14 @@ public final class HomeFragment extends u_2
     binding1 = this.binding;
     j.b(binding1);
     InvoiceFragmentContract.super.setupToolbarWithNavController(binding1.toolbar,
-        a.a_2.h(this));
+        NavHostFragment.findNavController(this));
     // The toolbar's one item opens the contact page, which InformationFragment builds when
     // data_display is the item's title.
     binding1.toolbar.inflateMenu(au.gov.talviza.trs.R.menu.home_menu);
     binding1.toolbar.setOnMenuItemClickListener(item -> {
       Bundle arguments = new Bundle();
       arguments.putString("data_display", String.valueOf(item.getTitle()));
-      a.a_2.h(this).navigate(au.gov.talviza.trs.R.id.informationFragment, arguments);
+      NavHostFragment.findNavController(this).navigate(au.gov.talviza.trs.R.id.informationFragment, arguments);
       return true;
     });
     binding1 = this.binding;

@@ -32,7 +32,7 @@ import g1.u_2;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import k9.k_2;
+import kotlin.Lazy;
 
 import app.renletix.InfoAdapter;
 
@@ -41,6 +41,7 @@ import androidx.core.view.ViewCompat;
 import x9.Intrinsics;
 
 import y2.InformationViewModel;
+import kotlin.LazyKt;
 
 /**
  * Lists information entries in a RecyclerView. The 'data_display' argument picks either the
@@ -54,7 +55,7 @@ public final class InformationFragment extends u_2 {
      * Created once in the constructor from a FactoryProvider bound to this fragment. Every view
      * model access below goes through it.
      */
-    public final k_2 viewModelLazy;
+    public final Lazy<Object> viewModelLazy;
 
     public InformationBinding binding;
 
@@ -64,7 +65,7 @@ public final class InformationFragment extends u_2 {
     public InformationFragment() {
         super(au.gov.talviza.trs.R.layout.fragment_information);
         FactoryProvider factoryProvider = new FactoryProvider(14, this);
-        this.viewModelLazy = new k_2(factoryProvider);
+        this.viewModelLazy = LazyKt.lazy(factoryProvider);
     }
 
     /**

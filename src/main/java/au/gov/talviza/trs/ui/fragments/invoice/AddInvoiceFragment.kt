@@ -55,7 +55,6 @@ import json.JsonSerializer
 import invoice.listeners.AddInvoiceClickListener
 import invoice.listeners.AddInvoiceFocusListener
 import invoice.listeners.AddInvoiceViewModelProvider
-import k9.k_2
 import accessibility.ClickLabelDelegate
 
 /**
@@ -136,8 +135,8 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
     /** Whether the what-I-can-claim section is open; its arrow turns as it opens and closes. */
     @JvmField var isExpanded: Boolean = false
-    @JvmField val expandAnimation = k_2(AddInvoiceViewModelProvider(this, 1))
-    @JvmField val collapseAnimation = k_2(AddInvoiceViewModelProvider(this, 2))
+    @JvmField val expandAnimation = lazy(AddInvoiceViewModelProvider(this, 1))
+    @JvmField val collapseAnimation = lazy(AddInvoiceViewModelProvider(this, 2))
 
 
     /**

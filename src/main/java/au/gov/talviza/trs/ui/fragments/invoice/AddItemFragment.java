@@ -53,7 +53,7 @@ import java.util.Locale;
 
 import app.invoice.SharedInvoiceViewModel;
 
-import k9.k_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,6 +73,9 @@ import base.BaseFragment;
 import base.InvoiceFragmentContract;
 
 import ui.binding.FormBinding;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Form for adding one goods item, a type picked from a spinner plus an amount paid, to the current
@@ -98,7 +101,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
     public Spinner goodsSpinner;
 
-    public final k_2 viewModel;
+    public final Lazy<Object> viewModel;
 
     public final String tag = "AddItemFragment";
 
@@ -115,7 +118,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
         action = "";
 
         FactoryProvider factoryProvider = new FactoryProvider(15, this);
-        viewModel = new k_2(factoryProvider);
+        viewModel = LazyKt.lazy(factoryProvider);
     }
 
     /**
@@ -320,7 +323,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     FormBinding navBinding = binding;
                     Intrinsics.checkNotNull(navBinding);
                     Toolbar toolbar = navBinding.toolbar;
-                    InvoiceFragmentContract.super.setupToolbarWithNavController(toolbar, a.a_2.h(this));
+                    InvoiceFragmentContract.super.setupToolbarWithNavController(toolbar, NavHostFragment.findNavController(this));
                     navigationBinding.toolbar.setNavigationOnClickListener(navigationListener);
                     initialiseBaseFragment();
                     FormBinding submitButtonBinding = binding;
@@ -483,8 +486,8 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
             TextInputEditText amountInput = bindingAmountInput.descInput;
             Editable amountText = amountInput.getText();
 
-            // A null text, or one that ea.k_2.O accepts, takes the empty-amount branch below.
-            if (amountText != null && !ea.k_2.O(amountText)) {
+            // A null text, or a blank one, takes the empty-amount branch below.
+            if (amountText != null && !StringsKt.isBlank(amountText)) {
                 try {
                     Editable amountTextValue = amountInput.getText();
                     String amountString = String.valueOf(amountTextValue);

@@ -22,7 +22,6 @@ import formatting.AmountFormatter
 import fragment.FragmentHost
 import insets.WindowInsetsListener
 import invoice.listeners.ViewInvoicesClickListener
-import k9.k_2
 import navigation.NavControllerProvider
 import summaryitems.AbnHeaderItem
 import ui.binding.ViewInvoicesBinding
@@ -35,7 +34,7 @@ import ui.binding.ViewInvoicesBinding
 class ViewInvoicesFragment : FragmentHost(R.layout.fragment_view_invoices), InvoiceActionListener,
     InvoiceFragmentContract {
 
-    private val sharedViewModel = k_2(FactoryProvider(16, this))
+    private val sharedViewModel = lazy(FactoryProvider(16, this))
 
     var binding: ViewInvoicesBinding? = null
     lateinit var adapter: RenleTixAdapter
