@@ -3,7 +3,7 @@ package actions
 import android.content.DialogInterface
 import au.gov.talviza.trs.data.model.invoice.Item
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment
-import g1.u_2
+import androidx.fragment.app.Fragment
 
 /**
  * The Delete button of the add-invoice screen's delete-item dialog (kind 1): the item leaves the
@@ -12,7 +12,7 @@ import g1.u_2
  */
 class DialogClickAction(
     val kind: Int,
-    val fragment: u_2,
+    val fragment: Fragment,
     val item: Item
 ) : DialogInterface.OnClickListener {
 

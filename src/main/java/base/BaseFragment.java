@@ -5,10 +5,10 @@ import androidx.activity.OnBackPressedCallback;
 import a5.b_2;
 import au.gov.talviza.trs.R;
 import dialogs.NoOpClickListener;
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 
 /** The form screens' base: going back with unsaved changes asks first. */
-public class BaseFragment extends u_2 {
+public class BaseFragment extends Fragment {
     public BaseFragment() {
     }
 

@@ -15,12 +15,12 @@ val mode: Int) : DialogInterface.OnClickListener {
                 // invoices is lateinit and unset until checkInvoices has run; the exception is
                 // swallowed so the completeness refresh and snackbar still happen.
                 try {
-                    fragment.getSession().saveInvoiceKeys(fragment.O())
+                    fragment.getSession().saveInvoiceKeys(fragment.requireContext())
                 } catch (ignored: UninitializedPropertyAccessException) {
                 }
                 fragment.checkInvoicesComplete()
 
-                val message = fragment.p().getString(R.string.delete_invoices_confirmed)
+                val message = fragment.resources.getString(R.string.delete_invoices_confirmed)
                 SnackbarBuilder.make(fragment.binding!!.footerPanel, message).show()
             }
             else -> {
@@ -29,11 +29,11 @@ val mode: Int) : DialogInterface.OnClickListener {
                 // the emptied store.
                 session.editor().clear()
                 session.editor().commit()
-                fragment.k()?.viewModelStore?.clear()
+                fragment.activity?.viewModelStore?.clear()
                 fragment.checkInvoicesComplete()
                 fragment.checkTravelDetailsComplete()
                 fragment.checkPaymentDetailsComplete()
-                val message = fragment.p().getString(R.string.delete_claim_confirmed)
+                val message = fragment.resources.getString(R.string.delete_claim_confirmed)
                 SnackbarBuilder.make(fragment.binding!!.footerPanel, message).show()
             }
         }

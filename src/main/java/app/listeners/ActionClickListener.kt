@@ -12,7 +12,7 @@ import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment
 import au.gov.talviza.trs.ui.fragments.invoice.ViewInvoicesFragment
 import au.gov.talviza.trs.ui.fragments.travel_details.TravelDetailsFragment
 import summaryitems.InvoiceSummary
-import g1.u_2
+import androidx.fragment.app.Fragment
 import snackbar.SnackbarBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
 import java.util.Calendar
@@ -22,7 +22,7 @@ import java.util.Calendar
  * ClassCastException in onClick.
  */
 class ActionClickListener(
-    val activity: u_2,
+    val activity: Fragment,
     val context: Any,
     val data: Any,
     val type: Int
@@ -38,13 +38,13 @@ class ActionClickListener(
                 val calendar: Calendar = data as Calendar
 
                 val datePickerDialog: DatePickerDialog = DatePickerDialog(
-                    travelDetailsFragment.O(), dateListener,
+                    travelDetailsFragment.requireContext(), dateListener,
                     calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]
                 )
                 // Departure dates before the current moment cannot be picked.
                 datePickerDialog.datePicker.minDate = Calendar.getInstance().timeInMillis
                 travelDetailsFragment.binding!!.inputLayoutDepartureDate.error = null
-                val imm: InputMethodManager = travelDetailsFragment.O()
+                val imm: InputMethodManager = travelDetailsFragment.requireContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Closes the keyboard and drops input focus so neither stays active behind the
                 // picker.
@@ -56,16 +56,16 @@ class ActionClickListener(
 
                 // Night mode is read from the masked uiMode bits and chooses the lighter button
                 // colour.
-                if (travelDetailsFragment.p().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
+                if (travelDetailsFragment.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE)
-                        .setTextColor(travelDetailsFragment.O().getColor(R.color.home_affairs_blue_light_secondary))
+                        .setTextColor(travelDetailsFragment.requireContext().getColor(R.color.home_affairs_blue_light_secondary))
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-                        .setTextColor(travelDetailsFragment.O().getColor(R.color.home_affairs_blue_light_secondary))
+                        .setTextColor(travelDetailsFragment.requireContext().getColor(R.color.home_affairs_blue_light_secondary))
                 } else {
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE)
-                        .setTextColor(travelDetailsFragment.O().getColor(R.color.home_affairs_blue))
+                        .setTextColor(travelDetailsFragment.requireContext().getColor(R.color.home_affairs_blue))
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-                        .setTextColor(travelDetailsFragment.O().getColor(R.color.home_affairs_blue))
+                        .setTextColor(travelDetailsFragment.requireContext().getColor(R.color.home_affairs_blue))
                 }
 
             }
@@ -110,7 +110,7 @@ class ActionClickListener(
 
                 val snackbar = SnackbarBuilder.make(
                     claimSummaryFragment.binding.rootView,
-                    claimSummaryFragment.p().getString(R.string.invoice_deleted)
+                    claimSummaryFragment.resources.getString(R.string.invoice_deleted)
                 )
                 snackbar.show()
                 // The dialog is cancelled last, after the list, totals and snackbar have been
@@ -123,14 +123,14 @@ class ActionClickListener(
                 val dateListener: DateSetListener = context as DateSetListener
                 val calendar: Calendar = data as Calendar
                 val datePickerDialog: DatePickerDialog = DatePickerDialog(
-                    addInvoiceFragment.O(), dateListener,
+                    addInvoiceFragment.requireContext(), dateListener,
                     calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]
                 )
 
                 // Invoice dates later than the current moment cannot be picked.
                 datePickerDialog.datePicker.maxDate = Calendar.getInstance().timeInMillis
                 addInvoiceFragment.binding!!.inputLayoutInvoiceDate.error = null
-                val imm: InputMethodManager = addInvoiceFragment.O()
+                val imm: InputMethodManager = addInvoiceFragment.requireContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(addInvoiceFragment.binding!!.root.getWindowToken(), 0)
                 addInvoiceFragment.binding!!.tvRetailerName.clearFocus()
@@ -138,16 +138,16 @@ class ActionClickListener(
                 addInvoiceFragment.binding!!.tvInvoiceNumber.clearFocus()
                 datePickerDialog.show()
 
-                if (addInvoiceFragment.p().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
+                if (addInvoiceFragment.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE)
-                        .setTextColor(addInvoiceFragment.O().getColor(R.color.home_affairs_blue_light_secondary))
+                        .setTextColor(addInvoiceFragment.requireContext().getColor(R.color.home_affairs_blue_light_secondary))
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-                        .setTextColor(addInvoiceFragment.O().getColor(R.color.home_affairs_blue_light_secondary))
+                        .setTextColor(addInvoiceFragment.requireContext().getColor(R.color.home_affairs_blue_light_secondary))
                 } else {
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE)
-                        .setTextColor(addInvoiceFragment.O().getColor(R.color.home_affairs_blue))
+                        .setTextColor(addInvoiceFragment.requireContext().getColor(R.color.home_affairs_blue))
                     datePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-                        .setTextColor(addInvoiceFragment.O().getColor(R.color.home_affairs_blue))
+                        .setTextColor(addInvoiceFragment.requireContext().getColor(R.color.home_affairs_blue))
                 }
 
             }
@@ -161,7 +161,7 @@ class ActionClickListener(
 
                 // Unlike type 1, this prefix comes from a string resource, and the key is still id
                 // + 1.
-                val invoiceKeyPrefix: String = viewInvoicesFragment.O().resources.getString(R.string.invoice_key_prefix)
+                val invoiceKeyPrefix: String = viewInvoicesFragment.requireContext().resources.getString(R.string.invoice_key_prefix)
 
                 viewInvoicesFragment.getViewModel()
                     .saveInvoices(invoice.id, invoiceKeyPrefix + (invoice.id + 1))
@@ -186,7 +186,7 @@ class ActionClickListener(
 
                 val snackbar = SnackbarBuilder.make(
                     viewInvoicesFragment.binding!!.invoicesLayout,
-                    viewInvoicesFragment.p().getString(R.string.invoice_deleted)
+                    viewInvoicesFragment.resources.getString(R.string.invoice_deleted)
                 )
                 snackbar.show()
 

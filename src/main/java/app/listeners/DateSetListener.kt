@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment
 import au.gov.talviza.trs.ui.fragments.travel_details.TravelDetailsFragment
-import g1.u_2
+import androidx.fragment.app.Fragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class DateSetListener(
     val calendar: Calendar,
-    val fragment: u_2,
+    val fragment: Fragment,
     val kind: Int
 ) : DatePickerDialog.OnDateSetListener {
 

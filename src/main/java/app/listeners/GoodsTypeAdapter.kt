@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Context
 import android.widget.ArrayAdapter
-import g1.u_2
+import androidx.fragment.app.Fragment
 
 /**
  * Spinner entries whose last name is the "Select" placeholder: the count leaves it out, so the
@@ -10,7 +10,7 @@ import g1.u_2
  * details' passport countries, kind 1 the add-item screen's goods types.
  */
 class GoodsTypeAdapter(
-    val fragment: u_2,
+    val fragment: Fragment,
     context: Context,
     val names: List<String>,
     val kind: Int

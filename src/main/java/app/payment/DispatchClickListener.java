@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
 
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 import ui.binding.DetailFormBinding;
 import ui.binding.FormBinding;
 import ui.binding.TravelDetailsBinding;
@@ -39,16 +39,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 travelDetailsBinding.countrySpinner.performClick();
                 return;
             case 6:
-                u_2 aboutFragment = (u_2) this.target;
-                FragmentActivity aboutActivity = aboutFragment.k();
+                Fragment aboutFragment = (Fragment) this.target;
+                FragmentActivity aboutActivity = aboutFragment.getActivity();
                 if (aboutActivity != null) {
                     aboutActivity.onBackPressed();
                     return;
                 }
                 return;
             case 7:
-                u_2 informationFragment = (u_2) this.target;
-                FragmentActivity informationActivity = informationFragment.k();
+                Fragment informationFragment = (Fragment) this.target;
+                FragmentActivity informationActivity = informationFragment.getActivity();
                 if (informationActivity != null) {
                     OnBackPressedDispatcher dispatcher = informationActivity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {

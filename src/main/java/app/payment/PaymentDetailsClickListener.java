@@ -45,7 +45,7 @@ public final class PaymentDetailsClickListener implements View.OnClickListener {
             }
             case 2: {
                 // If either call returns null, the click does nothing.
-                FragmentActivity activity = this.fragment.k();
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {

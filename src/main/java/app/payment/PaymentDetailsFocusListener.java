@@ -38,7 +38,7 @@ public final class PaymentDetailsFocusListener implements View.OnFocusChangeList
                     // isAustralian needs an exact, case-sensitive match between the typed country
                     // and the localized australia string. A different spelling or case sets it to
                     // false.
-                    viewModel.isAustralian = Intrinsics.areEqual(detailFormBinding.autoCompleteField.getText().toString(), paymentDetailsFragment.p().getString(R.string.australia));
+                    viewModel.isAustralian = Intrinsics.areEqual(detailFormBinding.autoCompleteField.getText().toString(), paymentDetailsFragment.getResources().getString(R.string.australia));
                     // The country-dependent check runs after isAustralian is updated, so it sees
                     // the new value.
                     DetailFormBinding currentBinding = paymentDetailsFragment.get_binding();

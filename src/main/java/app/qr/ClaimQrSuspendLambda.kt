@@ -52,7 +52,7 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
 
             it.getViewModel().claim?.let { claim ->
               val deviceInfo = QrDataStore.deviceInfo
-              val context = it.O()
+              val context = it.requireContext()
 
               val now = System.currentTimeMillis()
               // 17 digits, year through milliseconds, in the device time zone.

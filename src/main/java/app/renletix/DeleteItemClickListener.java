@@ -7,7 +7,7 @@ import au.gov.talviza.trs.data.model.invoice.Item;
 
 import actions.DialogClickAction;
 
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 
 import dialogs.NoOpClickListener;
 
@@ -24,20 +24,20 @@ public final class DeleteItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InvoiceItemAdapter invoiceItemAdapter = this.adapter;
-        u_2 fragmentHost = invoiceItemAdapter.fragment;
+        Fragment fragmentHost = invoiceItemAdapter.fragment;
         // The position was fixed at bind time and is resolved here at click time. The list must
         // still hold that index, or get throws.
         Item item = (Item) invoiceItemAdapter.items.get(this.position);
-        a5.b_2 dialogBuilder = new a5.b_2(fragmentHost.O());
+        a5.b_2 dialogBuilder = new a5.b_2(fragmentHost.requireContext());
         h.b_2 params = (h.b_2) dialogBuilder.q;
-        params.e = fragmentHost.p().getString(R.string.delete_item_dialog_title);
-        params.g = fragmentHost.p().getString(R.string.delete_item_dialog_message);
+        params.e = fragmentHost.getResources().getString(R.string.delete_item_dialog_title);
+        params.g = fragmentHost.getResources().getString(R.string.delete_item_dialog_message);
         params.c = R.drawable.ic_baseline_delete_outline_24;
-        params.j = fragmentHost.p().getString(R.string.cancel);
+        params.j = fragmentHost.getResources().getString(R.string.cancel);
         params.k = new NoOpClickListener();
         // The item is resolved before the dialog opens and passed with the fragment to the delete
         // action run by the confirm button.
-        dialogBuilder.j(fragmentHost.p().getString(R.string.delete), new DialogClickAction(1, fragmentHost, item));
+        dialogBuilder.j(fragmentHost.getResources().getString(R.string.delete), new DialogClickAction(1, fragmentHost, item));
         dialogBuilder.b().show();
     }
 }

@@ -13,7 +13,6 @@ import au.gov.talviza.trs.R
 import cellbinding.InvoiceCellBinding
 import common.AssetAndDateUtils
 import formatting.AmountFormatter
-import fragment.FragmentHost
 import headerbinding.AbnHeaderBinding
 import java.math.RoundingMode
 import java.text.DecimalFormat

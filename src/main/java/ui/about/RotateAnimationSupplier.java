@@ -27,9 +27,9 @@ public final class RotateAnimationSupplier implements Function0<Object> {
             case 0:
                 // The animation is loaded on every call, so each caller gets its own Animation
                 // instance.
-                return AnimationUtils.loadAnimation(aboutFragment.m(), R.anim.anim_rotate_180_open);
+                return AnimationUtils.loadAnimation(aboutFragment.getContext(), R.anim.anim_rotate_180_open);
             default:
-                return AnimationUtils.loadAnimation(aboutFragment.m(), R.anim.anim_rotate_180_close);
+                return AnimationUtils.loadAnimation(aboutFragment.getContext(), R.anim.anim_rotate_180_close);
         }
     }
 }

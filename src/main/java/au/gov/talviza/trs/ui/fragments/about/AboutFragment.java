@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import insets.WindowInsetsListener;
 
-import fragment.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Lazy;
 
@@ -43,7 +43,7 @@ import kotlin.LazyKt;
 /**
  * Displays information about the app and expand/collapse the sections
  */
-public final class AboutFragment extends FragmentHost {
+public final class AboutFragment extends Fragment {
 
     /**
      * Each flag is true while its section is open, and starts false to match the bodies hidden in
@@ -92,7 +92,7 @@ public final class AboutFragment extends FragmentHost {
      * view that is missing.
      */
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         j.e(inflater, "inflater");
 
         // attachToRoot is false. The view is returned to the caller rather than added to container

@@ -34,7 +34,7 @@ import base.InvoiceFragmentContract
 import ui.binding.ClaimSummaryBinding
 import dialogs.NoOpClickListener
 import formatting.AmountFormatter
-import fragment.FragmentHost
+import androidx.fragment.app.Fragment
 import insets.WindowInsetsListener
 import app.invoice.SharedInvoiceViewModel
 import app.listeners.ActionClickListener
@@ -42,7 +42,7 @@ import navigation.NavControllerProvider
 import json.JsonSerializer
 import summaryitems.AbnHeaderItem
 
-class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
+class ClaimSummaryFragment : Fragment(R.layout.fragment_claim_summary),
     InvoiceActionListener, InvoiceFragmentContract {
 
     val viewModel by lazy {
@@ -64,7 +64,8 @@ class ClaimSummaryFragment : FragmentHost(R.layout.fragment_claim_summary),
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_claim_summary, container, false)
         val btnClaimSummaryAccept = view.bindRequired<Button>(R.id.btnClaimSummaryAccept)

@@ -41,7 +41,7 @@ import com.google.zxing.common.BitMatrix;
 import summaryitems.InvoiceSummary;
 import com.google.android.material.appbar.AppBarLayout;
 
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -71,7 +71,7 @@ import androidx.navigation.fragment.NavHostFragment;
  * Screen that shows the claim as a QR code, with a checklist of claim requirements and a
  * disclaimer shown only for credit card claims.
  */
-public final class PresentClaimFragment extends u_2 implements InvoiceFragmentContract {
+public final class PresentClaimFragment extends Fragment implements InvoiceFragmentContract {
 
     public final Lazy<Object> viewModel;
     public FragmentPresentClaimBinding binding;
@@ -96,7 +96,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j.e(inflater, "inflater");
         View rootView = inflater.inflate(au.gov.talviza.trs.R.layout.fragment_present_claim, container, false);
 
@@ -156,12 +156,13 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy: ☠️☠️ Fragment destroyed");
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         j.e(view, "view");
         FragmentPresentClaimBinding binding = this.binding;
         j.b(binding);
@@ -169,15 +170,15 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
 
         // initialize runs before any of the loads below, which rely on the view model being set
         // up.
-        getViewModel().initPreferences(O());
+        getViewModel().initPreferences(requireContext());
         // Invoices are loaded only when none are held yet, so returning to this screen keeps the
         // list it already has.
         if (getViewModel().invoices.isEmpty()) {
-            getViewModel().loadInvoices(O());
+            getViewModel().loadInvoices(requireContext());
         }
 
         if (getViewModel().preferenceValue == null) {
-            getViewModel().loadPreferenceValue(p().getString(au.gov.talviza.trs.R.string.payment_method_key));
+            getViewModel().loadPreferenceValue(getResources().getString(au.gov.talviza.trs.R.string.payment_method_key));
         }
         if (getViewModel().travelDetails == null) {
             getViewModel().loadTravelDetails();
@@ -215,7 +216,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         // Null when the fragment has no arguments. False when the arguments lack the key.
         this.skipClaimSummary = bundle != null ? Boolean.valueOf(bundle.getBoolean("skip_claim_summary")) : null;
 
-        getViewModel().loadPreferenceValue(p().getString(au.gov.talviza.trs.R.string.payment_method_key));
+        getViewModel().loadPreferenceValue(getResources().getString(au.gov.talviza.trs.R.string.payment_method_key));
 
         FragmentPresentClaimBinding binding4 = this.binding;
         j.b(binding4);
@@ -237,7 +238,7 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
         j.d(continueDesc, "getString(...)");
         ViewCompat.setAccessibilityDelegate(btnSaveExit, new ClickLabelDelegate(continueDesc));
 
-        androidx.fragment.app.FragmentActivity activity = this.k();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity != null) {
             OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
             if (backDispatcher != null) {
@@ -257,9 +258,9 @@ public final class PresentClaimFragment extends u_2 implements InvoiceFragmentCo
             }
         }
 
-        String[] reqArray = this.p().getStringArray(au.gov.talviza.trs.R.array.claim_requirement_array);
+        String[] reqArray = this.getResources().getStringArray(au.gov.talviza.trs.R.array.claim_requirement_array);
         j.d(reqArray, "getStringArray(...)");
-        Context context = O();
+        Context context = requireContext();
         FragmentPresentClaimBinding binding7 = this.binding;
         j.b(binding7);
         LinearLayout layoutChecklistBullets = (LinearLayout) binding7.layoutChecklistBullets;

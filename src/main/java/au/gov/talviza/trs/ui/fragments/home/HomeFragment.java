@@ -22,7 +22,7 @@ import app.state.FactoryProvider;
 import insets.WindowInsetsListener;
 import androidx.activity.OnBackPressedDispatcher;
 import da.StateCallback;
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Lazy;
 import app.measurement.EncryptedSession;
@@ -48,7 +48,7 @@ import androidx.navigation.fragment.NavHostFragment;
  * shows exactly one of its status icons, and a matching flag records whether that step counts as
  * complete.
  */
-public final class HomeFragment extends u_2
+public final class HomeFragment extends Fragment
     implements InvoiceFragmentContract {
   public final String TAG = "HomeFragment";
 
@@ -77,7 +77,7 @@ public final class HomeFragment extends u_2
   }
 
   @Override
-  public final View A(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     j.e(inflater, "inflater");
     View view = inflater.inflate(au.gov.talviza.trs.R.layout.fragment_home, container, false);
     Guideline endMargin = (Guideline) a_2.n(view, au.gov.talviza.trs.R.id.endMargin);
@@ -311,16 +311,16 @@ public final class HomeFragment extends u_2
    * Three states, each showing one icon. With invoices where checkInvoices is false, iconFirst is
    * shown and the step is complete. With invoices where checkInvoices is true, iconSecond is shown
    * and the step is incomplete. With no invoices, iconThird is shown, the label gets "0" and the
-   * step is incomplete. Needs binding from A and the session set up in K.
+   * step is incomplete. Needs binding from onCreateView and the session set up in onViewCreated.
    */
   public final void checkInvoicesComplete() {
     CardBinding binding;
     try {
-      if (this.getSession().hasInvoices(this.O())) {
+      if (this.getSession().hasInvoices(this.requireContext())) {
         // Set optimistically here and cleared in the branch below when checkInvoices returns true,
         // or in the catch when a read throws.
         this.invoicesComplete = true;
-        if (this.getSession().checkInvoices(this.O())) {
+        if (this.getSession().checkInvoices(this.requireContext())) {
           binding = this.binding;
           j.b(binding);
           // 8 is View.GONE and 0 is View.VISIBLE.
@@ -372,10 +372,10 @@ public final class HomeFragment extends u_2
     CardBinding binding1;
     try {
       InvoiceViewModel session = this.getSession();
-      Context context = this.O();
+      Context context = this.requireContext();
       EncryptedSession encryptedSession =
           session.encryptedSession;
-      // encryptedSession is assigned in K before the first check. Calling this earlier throws here
+      // encryptedSession is assigned in onViewCreated before the first check. Calling this earlier throws here
       // and ends in the catch with no icon change.
       if (encryptedSession == null) {
         j.j("encryptedSession");
@@ -422,8 +422,8 @@ public final class HomeFragment extends u_2
     CardBinding binding1;
     CardBinding binding2;
     try {
-      if (this.getSession().loadTravelDetails(this.O())) {
-        if (this.getSession().isDepartureNotPast(this.O())) {
+      if (this.getSession().loadTravelDetails(this.requireContext())) {
+        if (this.getSession().isDepartureNotPast(this.requireContext())) {
           binding = this.binding;
           j.b(binding);
           binding.iconEighth.setVisibility(8);
@@ -468,19 +468,21 @@ public final class HomeFragment extends u_2
   }
 
   @Override
-  public final void B() {
+  public final void onDestroy() {
+    super.onDestroy();
     Log.d(this.TAG, "onDestroy: ☠️Fragment destroyed");
   }
 
   @Override
-  public final void G() {
+  public final void onResume() {
+    super.onResume();
     this.checkInvoicesComplete();
     this.checkPaymentDetailsComplete();
     this.checkTravelDetailsComplete();
   }
 
   @Override
-  public final void K(View v, Bundle savedInstanceState) {
+  public final void onViewCreated(View v, Bundle savedInstanceState) {
     j.e(v, "view");
     CardBinding binding1 = this.binding;
     j.b(binding1);
@@ -533,17 +535,17 @@ public final class HomeFragment extends u_2
     // Both confirmation dialogs are built once per call and reused for every tap. Cancel does
     // nothing. Delete goes to ConfirmDeleteListener, with index 0 for invoices and 1 for the whole
     // claim.
-    a5.b_2 alertDialogBuilder = new a5.b_2(this.O());
-    String deleteInvoicesTitle = this.p().getString(au.gov.talviza.trs.R.string.delete_invoices_dialog_title);
+    a5.b_2 alertDialogBuilder = new a5.b_2(this.requireContext());
+    String deleteInvoicesTitle = this.getResources().getString(au.gov.talviza.trs.R.string.delete_invoices_dialog_title);
     h.b_2 params = (h.b_2) alertDialogBuilder.q;
     params.e = deleteInvoicesTitle;
-    params.g = this.p().getString(au.gov.talviza.trs.R.string.delete_invoices_dialog_message);
+    params.g = this.getResources().getString(au.gov.talviza.trs.R.string.delete_invoices_dialog_message);
     params.c = au.gov.talviza.trs.R.drawable.ic_baseline_delete_outline_24;
-    String cancelLabel = this.p().getString(au.gov.talviza.trs.R.string.cancel);
+    String cancelLabel = this.getResources().getString(au.gov.talviza.trs.R.string.cancel);
     NoOpClickListener cancelListener = new NoOpClickListener();
     params.j = cancelLabel;
     params.k = cancelListener;
-    alertDialogBuilder.j(this.p().getString(au.gov.talviza.trs.R.string.delete),
+    alertDialogBuilder.j(this.getResources().getString(au.gov.talviza.trs.R.string.delete),
         new ConfirmDeleteListener(this, 0));
     AlertDialog deleteInvoicesDialog = alertDialogBuilder.b();
 
@@ -551,19 +553,19 @@ public final class HomeFragment extends u_2
     j.b(binding1);
     binding1.row2.setOnClickListener(new DialogShowClickListener(deleteInvoicesDialog, 0));
 
-    a5.b_2 alertDialogBuilder1 = new a5.b_2(this.O());
-    String deleteClaimTitle = this.p().getString(au.gov.talviza.trs.R.string.clear_all_question);
+    a5.b_2 alertDialogBuilder1 = new a5.b_2(this.requireContext());
+    String deleteClaimTitle = this.getResources().getString(au.gov.talviza.trs.R.string.clear_all_question);
     // params now points at the second builder's fields. The first dialog was already built, so
     // these writes do not affect it.
     params = (h.b_2) alertDialogBuilder1.q;
     params.e = deleteClaimTitle;
-    params.g = this.p().getString(au.gov.talviza.trs.R.string.delete_claim_dialog_message);
+    params.g = this.getResources().getString(au.gov.talviza.trs.R.string.delete_claim_dialog_message);
     params.c = au.gov.talviza.trs.R.drawable.ic_baseline_delete_outline_24;
-    cancelLabel = this.p().getString(au.gov.talviza.trs.R.string.cancel);
+    cancelLabel = this.getResources().getString(au.gov.talviza.trs.R.string.cancel);
     cancelListener = new NoOpClickListener();
     params.j = cancelLabel;
     params.k = cancelListener;
-    alertDialogBuilder1.j(this.p().getString(au.gov.talviza.trs.R.string.delete),
+    alertDialogBuilder1.j(this.getResources().getString(au.gov.talviza.trs.R.string.delete),
         new ConfirmDeleteListener(this, 1));
 
     AlertDialog deleteClaimDialog = alertDialogBuilder1.b();
@@ -573,7 +575,7 @@ public final class HomeFragment extends u_2
         new DialogShowClickListener(deleteClaimDialog, 1));
 
     InvoiceViewModel session = this.getSession();
-    Context context = this.O();
+    Context context = this.requireContext();
     // Must be assigned before the three checks below, because checkPaymentDetailsComplete reads it
     // and treats a null value as an error.
     session.encryptedSession = new EncryptedSession(context, 12);
@@ -581,7 +583,7 @@ public final class HomeFragment extends u_2
     this.checkPaymentDetailsComplete();
     this.checkTravelDetailsComplete();
 
-    OnBackPressedDispatcher dispatcher = this.N().getOnBackPressedDispatcher();
+    OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
     StateCallback backCallback = new StateCallback(9, this);
     j.e(dispatcher, "<this>");
     dispatcher.addCallback(this, backCallback);
@@ -622,7 +624,7 @@ public final class HomeFragment extends u_2
    * "<my_invoices text> (3)".
    */
   public final void updateInvoicesLabel(String countLabelValue) {
-    String label = this.p().getString(au.gov.talviza.trs.R.string.my_invoices) + " (" +
+    String label = this.getResources().getString(au.gov.talviza.trs.R.string.my_invoices) + " (" +
         countLabelValue +
         ")";
     CardBinding binding = this.binding;

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 
 import i3.WelcomeBinding;
 
@@ -37,7 +37,7 @@ import accessibility.ClickLabelDelegate;
 /**
  * Fragment that shows the welcome page of the application.
  */
-public final class WelcomeFragment extends u_2 {
+public final class WelcomeFragment extends Fragment {
 
     /**
      * Holds the inflated views. It is assigned only after every required view has been found, so
@@ -60,7 +60,7 @@ public final class WelcomeFragment extends u_2 {
      * stored in binding.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         Intrinsics.e(inflater, "inflater");
         View view = inflater.inflate(au.gov.talviza.trs.R.layout.fragment_welcome, group, false);
         ConstraintLayout root = (ConstraintLayout) view;
@@ -154,7 +154,8 @@ public final class WelcomeFragment extends u_2 {
      * Reapplies the dark-mode colours each time this runs. binding must already be set.
      */
     @Override
-    public final void G() {
+    public final void onResume() {
+        super.onResume();
         updateThemeColors();
     }
 
@@ -163,7 +164,7 @@ public final class WelcomeFragment extends u_2 {
      * tappable HTML and attaches the insets listener. It requires binding from the inflation step.
      */
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         Intrinsics.e(view, "view");
 
@@ -204,7 +205,8 @@ public final class WelcomeFragment extends u_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy: ☠️Fragment destroyed");
     }
 
@@ -217,7 +219,7 @@ public final class WelcomeFragment extends u_2 {
 
         // Masking uiMode isolates the night bits. Any value other than UI_MODE_NIGHT_YES,
         // including UI_MODE_NIGHT_UNDEFINED, counts as light.
-        if ((p().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             return;
         }
         // binding must already exist. The scroll view's background is then removed altogether.
@@ -226,21 +228,21 @@ public final class WelcomeFragment extends u_2 {
         ((ScrollView) welcomeBinding.scrollView).setBackground(null);
 
         LinearLayout termsAndConditionsLayout = (LinearLayout) welcomeBinding.termsAndConditionsLayout;
-        Resources resources = this.p();
-        Context backgroundContext = this.m();
+        Resources resources = this.getResources();
+        Context backgroundContext = this.getContext();
         // With no context the theme is null, which getColor and getDrawable accept. The colour and
         // drawables are then resolved without theme attributes.
         Resources.Theme theme = backgroundContext != null ? backgroundContext.getTheme() : null;
         termsAndConditionsLayout.setBackgroundColor(resources.getColor(au.gov.talviza.trs.R.color.dark_mode_light_background, theme));
 
         ImageView imageView = (ImageView) welcomeBinding.appLogo;
-        Resources resources2 = this.p();
-        Context context = this.m();
+        Resources resources2 = this.getResources();
+        Context context = this.getContext();
         imageView.setImageDrawable(resources2.getDrawable(au.gov.talviza.trs.R.drawable.trs_logo_dark_mode, context != null ? context.getTheme() : null));
 
         ImageView imageView2 = (ImageView) welcomeBinding.departmentLogo;
-        Resources resources3 = this.p();
-        Context context2 = this.m();
+        Resources resources3 = this.getResources();
+        Context context2 = this.getContext();
         imageView2.setImageDrawable(resources3.getDrawable(au.gov.talviza.trs.R.drawable.home_affairs_inline_darkmode, context2 != null ? context2.getTheme() : null));
     }
 

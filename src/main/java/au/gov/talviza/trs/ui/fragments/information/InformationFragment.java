@@ -27,7 +27,7 @@ import au.gov.talviza.trs.data.model.information.InformationItem;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import g1.u_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -47,7 +47,7 @@ import kotlin.LazyKt;
  * Lists information entries in a RecyclerView. The 'data_display' argument picks either the
  * contact details or the terms and conditions.
  */
-public final class InformationFragment extends u_2 {
+public final class InformationFragment extends Fragment {
 
     public final String logTag = "InformationFragment";
 
@@ -74,7 +74,7 @@ public final class InformationFragment extends u_2 {
      * optional and are not kept.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         Intrinsics.e(inflater, "inflater");
         View view = inflater.inflate(au.gov.talviza.trs.R.layout.fragment_information, group, false);
         ConstraintLayout root = (ConstraintLayout) view;
@@ -108,7 +108,7 @@ public final class InformationFragment extends u_2 {
      * RecyclerView's adapter. It then attaches the insets and toolbar navigation listeners.
      */
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         Intrinsics.e(view, "view");
         String feedbackInfo;
@@ -116,15 +116,15 @@ public final class InformationFragment extends u_2 {
         InformationBinding binding = this.binding;
         Intrinsics.b(binding);
         RecyclerView informationList = (RecyclerView) binding.recyclerView;
-        this.O();
-        informationList.setLayoutManager(new LinearLayoutManager(this.O()));
+        this.requireContext();
+        informationList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         BaseBundle bundle = this.getArguments();
         String details = "";
         // Only a 'data_display' value equal to the contact navigation label builds the contact
         // list. An absent key is read as the empty string before the comparison.
-        if (Intrinsics.a(bundle != null ? bundle.getString("data_display", details) : null, this.p().getString(au.gov.talviza.trs.R.string.nav_contact))) {
+        if (Intrinsics.a(bundle != null ? bundle.getString("data_display", details) : null, this.getResources().getString(au.gov.talviza.trs.R.string.nav_contact))) {
             InformationViewModel informationViewModel = (InformationViewModel) viewModelLazy.getValue();
-            Context context = this.O();
+            Context context = this.requireContext();
             informationViewModel.getClass();
             // A fresh list replaces the old one, so building again never appends to earlier
             // entries.
@@ -171,9 +171,9 @@ public final class InformationFragment extends u_2 {
             // Terms mode retitles the toolbar. Contact mode keeps the title the layout provides.
             binding = this.binding;
             Intrinsics.b(binding);
-            ((Toolbar) binding.toolbar).setTitle(this.p().getString(au.gov.talviza.trs.R.string.terms_and_conditions));
+            ((Toolbar) binding.toolbar).setTitle(this.getResources().getString(au.gov.talviza.trs.R.string.terms_and_conditions));
             InformationViewModel informationViewModel = (InformationViewModel) viewModelLazy.getValue();
-            Context context = this.O();
+            Context context = this.requireContext();
             informationViewModel.getClass();
             informationViewModel.items = new ArrayList();
             String[] termsTitles = context.getResources().getStringArray(au.gov.talviza.trs.R.array.terms_and_conditions_titles);
@@ -194,7 +194,7 @@ public final class InformationFragment extends u_2 {
             }
         }
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        Context context = this.O();
+        Context context = this.requireContext();
         ArrayList items = ((InformationViewModel) viewModelLazy.getValue()).items;
         // The adapter receives the list built by whichever branch ran above.
         recyclerView.setAdapter(new InfoAdapter(context, items));
@@ -209,7 +209,8 @@ public final class InformationFragment extends u_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d(logTag, "onDestroy: \u2620\ufe0f\u2620\ufe0f Fragment destroyed");
     }
 

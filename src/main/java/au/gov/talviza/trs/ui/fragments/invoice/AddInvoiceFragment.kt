@@ -146,7 +146,8 @@ class AddInvoiceFragment : BaseFragment(R.layout.fragment_add_invoice), InvoiceF
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_add_invoice, container, false)
 

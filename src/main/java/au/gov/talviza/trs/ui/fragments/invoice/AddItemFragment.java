@@ -127,7 +127,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
      * focusableContentView and the guidelines may be absent and are not checked.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_add_item, container, false);
         int id = R.id.addItemAppBarLayout;
@@ -214,11 +214,11 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
      * unchanged rather than wrapped.
      */
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(view, "view");
             SharedInvoiceViewModel viewModelInstance = (SharedInvoiceViewModel) viewModel.getValue();
-            Context context = O();
+            Context context = requireContext();
             viewModelInstance.initPreferences(context);
             // Reset on every view creation so an earlier "save" does not carry over.
             action = "";
@@ -237,7 +237,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                 goodsJsonFile = "goodsTypes_en";
             }
 
-            Context contextO = O();
+            Context contextO = requireContext();
             JSONObject jsonObject = AssetAndDateUtils.readJsonAsset(contextO, goodsJsonFile);
             // A view made again on the same fragment fills both lists afresh.
             goodsTypeNames.clear();
@@ -277,12 +277,12 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                 }
 
                 // Placeholder entry, kept last so it is selected by default
-                String defaultText = p().getString(R.string.select);
+                String defaultText = getResources().getString(R.string.select);
                 Intrinsics.checkNotNullExpressionValue(defaultText, "getString(...)");
                 goodsTypeNames.add(defaultText);
             }
 
-            Context goodsTypeContext = O();
+            Context goodsTypeContext = requireContext();
             GoodsTypeAdapter goodsTypeAdapter = new GoodsTypeAdapter(this, goodsTypeContext, goodsTypeNames, 1);
             goodsTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             Spinner spinnerWidget = goodsSpinner;
@@ -310,7 +310,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     Spinner spinner = sameBinding.spinner;
                     GoodsTypeSelectionListener selectionListener = new GoodsTypeSelectionListener(this, sameBinding);
                     spinner.setOnItemSelectedListener(selectionListener);
-                    Context accessibilityContext = O();
+                    Context accessibilityContext = requireContext();
                     AccessibilityStateDescriber stateDescriber = new AccessibilityStateDescriber(accessibilityContext);
                     accessibilityStateDescriber = stateDescriber;
                     FormBinding requireBinding = binding;
@@ -340,11 +340,11 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     // The optional container may be null in this layout. In that case row1 gets
                     // the error-focus listener instead.
                     if (container != null) {
-                        Context context1 = O();
+                        Context context1 = requireContext();
                         ErrorFocusListener focusListener1 = new ErrorFocusListener(context1, container);
                         container.setOnFocusChangeListener(focusListener1);
                     } else {
-                        Context context2 = O();
+                        Context context2 = requireContext();
                         ErrorFocusListener focusListener2 = new ErrorFocusListener(context2, row1Container);
                         row1Container.setOnFocusChangeListener(focusListener2);
                     }
@@ -404,7 +404,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
     }
 
     /**
-     * Throws until K has set originalInput, so the return null after it is never reached.
+     * Throws until onViewCreated has set originalInput, so the return null after it is never reached.
      */
     @Override
     public final List getOriginalInput() {
@@ -444,7 +444,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
                 FormBinding bindingError = binding;
                 Intrinsics.checkNotNull(bindingError);
-                bindingError.nameLayout.setError(q(R.string.goods_type_required));
+                bindingError.nameLayout.setError(getString(R.string.goods_type_required));
 
                 String goodsRequiredMessage;
 
@@ -454,7 +454,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     FormBinding errorBinding = binding;
                     Intrinsics.checkNotNull(errorBinding);
                     TextInputEditText titleInputField = errorBinding.titleInput;
-                    goodsRequiredMessage = q(R.string.goods_type_required);
+                    goodsRequiredMessage = getString(R.string.goods_type_required);
                     Intrinsics.checkNotNullExpressionValue(goodsRequiredMessage, "getString(...)");
 
                     accessibilityDescriber.announce(titleInputField, goodsRequiredMessage);
@@ -505,7 +505,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                         if (accessibilityStateDescriber != null) {
 
                             AccessibilityStateDescriber accessibilityDescriber = accessibilityStateDescriber;
-                            String amountPaidNumberMessage = q(R.string.amount_paid_invalid_number);
+                            String amountPaidNumberMessage = getString(R.string.amount_paid_invalid_number);
                             Intrinsics.checkNotNullExpressionValue(amountPaidNumberMessage, "getString(...)");
 
                             accessibilityDescriber.announce(amountInput, amountPaidNumberMessage);
@@ -537,7 +537,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                     if (accessibilityStateDescriber != null) {
 
                         AccessibilityStateDescriber accessibilityDescriber = accessibilityStateDescriber;
-                        String amountPaidNumberMessage = q(R.string.amount_paid_invalid_number);
+                        String amountPaidNumberMessage = getString(R.string.amount_paid_invalid_number);
 
                         Intrinsics.checkNotNullExpressionValue(amountPaidNumberMessage, "getString(...)");
 
@@ -561,7 +561,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                 if (accessibilityStateDescriber != null) {
 
                     AccessibilityStateDescriber accessibilityDescriber = accessibilityStateDescriber;
-                    String invalidAmountPaid = q(R.string.invalid_amount_paid);
+                    String invalidAmountPaid = getString(R.string.invalid_amount_paid);
                     Intrinsics.checkNotNullExpressionValue(invalidAmountPaid, "getString(...)");
 
                     accessibilityDescriber.announce(amountInput, invalidAmountPaid);
@@ -618,7 +618,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
                 }
 
                 action = "save";
-                FragmentActivity hostActivity = k();
+                FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null) {
                     OnBackPressedDispatcher supportActionBar = hostActivity.getOnBackPressedDispatcher();
                     if (supportActionBar != null) {
@@ -630,7 +630,7 @@ public final class AddItemFragment extends BaseFragment implements InvoiceFragme
 
                 // Any failed check, on either field, ends here with a single dialog on top of the
                 // inline field errors.
-                Context dialogContext = O();
+                Context dialogContext = requireContext();
                 b_2 builder = new b_2(dialogContext);
 
                 String dialogTitleText = dialogContext.getResources().getString(R.string.unable_to_save_title);

@@ -19,7 +19,7 @@ import clicks.DialogClickListener
 import summaryitems.InvoiceSummary
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import formatting.AmountFormatter
-import fragment.FragmentHost
+import androidx.fragment.app.Fragment
 import insets.WindowInsetsListener
 import invoice.listeners.ViewInvoicesClickListener
 import navigation.NavControllerProvider
@@ -31,7 +31,7 @@ import ui.binding.ViewInvoicesBinding
  * A tap opens an invoice for editing, a long press offers to delete it, and the add controls open
  * a new, empty invoice.
  */
-class ViewInvoicesFragment : FragmentHost(R.layout.fragment_view_invoices), InvoiceActionListener,
+class ViewInvoicesFragment : Fragment(R.layout.fragment_view_invoices), InvoiceActionListener,
     InvoiceFragmentContract {
 
     private val sharedViewModel = lazy(FactoryProvider(16, this))
@@ -42,7 +42,7 @@ class ViewInvoicesFragment : FragmentHost(R.layout.fragment_view_invoices), Invo
 
     fun getViewModel(): SharedInvoiceViewModel = sharedViewModel.value as SharedInvoiceViewModel
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ViewInvoicesBinding.inflate(inflater, container)
         return binding!!.invoicesLayout
     }
