@@ -14,7 +14,7 @@ import au.gov.talviza.trs.ui.fragments.travel_details.TravelDetailsFragment
 import summaryitems.InvoiceSummary
 import androidx.fragment.app.Fragment
 import snackbar.SnackbarBuilder
-import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Calendar
 
 /**
@@ -75,7 +75,7 @@ class ActionClickListener(
                 val claimSummaryFragment: ClaimSummaryFragment = (activity as ClaimSummaryFragment)
 
                 val selectedInvoice: Invoice = context as Invoice
-                val invoiceDialog: e_2 = data as e_2
+                val invoiceDialog: BottomSheetDialog = data as BottomSheetDialog
 
                 // The invoice is removed first so the saved invoices and the rebuilt dataset both
                 // leave it out.
@@ -156,7 +156,7 @@ class ActionClickListener(
 
                 val viewInvoicesFragment: ViewInvoicesFragment = (activity as ViewInvoicesFragment)
                 val invoice: Invoice = context as Invoice
-                val invoiceDialog: e_2 = data as e_2
+                val invoiceDialog: BottomSheetDialog = data as BottomSheetDialog
                 viewInvoicesFragment.getViewModel().invoices.remove(invoice)
 
                 // Unlike type 1, this prefix comes from a string resource, and the key is still id

@@ -22,11 +22,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 // Branch 1's subject type is not in the tree; the branch only casts it and hands it back.
-private typealias h_2 = Any
 
 /**
  * One class backs two lambdas chosen by branch: 0 builds and shows the claim QR for a
- * PresentClaimFragment, 1 only hands back its h_2 subject. create() copies branch and subject, so
+ * PresentClaimFragment, 1 only hands back its subject. create() copies branch and subject, so
  * both must stay in step.
  */
 class ClaimQrSuspendLambda
@@ -36,7 +35,7 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
   override fun invokeSuspend(`result`: Result<Any?>): Any? =
     if (branch != 0) {
           `result`.getOrThrow()
-          subject as h_2
+          subject as Any
         } else {
           `result`.getOrThrow()
           (subject as PresentClaimFragment).let {
@@ -266,10 +265,10 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
     if (branch == 0) {
           (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as ClaimQrSuspendLambda)
             .invokeSuspend(Result.success(Unit))
-          // Branch 0 always yields Unit; branch 1 yields its h_2 subject.
+          // Branch 0 always yields Unit; branch 1 yields its subject.
           Unit
         } else {
-          (create(p1 as h_2, p2 as Continuation<Any?>) as ClaimQrSuspendLambda)
+          (create(p1 as Any, p2 as Continuation<Any?>) as ClaimQrSuspendLambda)
             .invokeSuspend(Result.success(Unit))
         }
 
@@ -278,7 +277,7 @@ constructor(val subject: Any?, completion: Continuation<Any?>?, val branch: Int)
     (if (branch == 0) {
           ClaimQrSuspendLambda(subject as PresentClaimFragment, completion as Continuation<Any?>, 0)
         } else {
-          ClaimQrSuspendLambda(subject as h_2, completion as Continuation<Any?>, 1)
+          ClaimQrSuspendLambda(subject as Any, completion as Continuation<Any?>, 1)
         })
       as Continuation<Unit>
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import traveldetails.TravelDetailsViewModel;
 
-import y2.InformationViewModel;
+import au.gov.talviza.trs.ui.fragments.information.InformationViewModel;
 
 /**
  * Builds one object per call to invoke(), picked by kind. source must be the fragment that asks.

@@ -23,7 +23,7 @@ import au.gov.talviza.trs.R
 import au.gov.talviza.trs.data.model.invoice.Invoice
 import au.gov.talviza.trs.data.model.payment_details.BankAccount
 import au.gov.talviza.trs.data.model.payment_details.Cheque
-import com.google.android.material.bottomsheet.BottomSheetDialog as InvoiceDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import a5.DialogBuilder
 import clicks.DialogClickListener
 import summaryitems.InvoiceSummary
@@ -448,7 +448,7 @@ class ClaimSummaryFragment : Fragment(R.layout.fragment_claim_summary),
 
     override fun onInvoiceLongClick(invoice: Invoice) {
 
-        val dialog = InvoiceDialog(requireContext())
+        val dialog = BottomSheetDialog(requireContext())
         val bottomSheetView = layoutInflater.inflate(R.layout.bottom_sheet_delete, null)
 
         val deleteButton = bottomSheetView.findViewById<Button>(R.id.btnBottomSheetDelete)

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.state.FactoryProvider;
 import insets.WindowInsetsListener;
 import androidx.activity.OnBackPressedDispatcher;
-import da.StateCallback;
+import app.claims.ExitOnBackCallback;
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Lazy;
@@ -584,7 +584,7 @@ public final class HomeFragment extends Fragment
     this.checkTravelDetailsComplete();
 
     OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
-    StateCallback backCallback = new StateCallback(9, this);
+    ExitOnBackCallback backCallback = new ExitOnBackCallback(9, this);
     j.e(dispatcher, "<this>");
     dispatcher.addCallback(this, backCallback);
     binding1 = this.binding;

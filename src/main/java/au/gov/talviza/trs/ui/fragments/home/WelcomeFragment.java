@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.fragment.app.Fragment;
 
-import i3.WelcomeBinding;
+import ui.binding.WelcomeBinding;
 
 import androidx.core.view.ViewCompat;
 

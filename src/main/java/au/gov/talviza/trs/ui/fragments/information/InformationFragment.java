@@ -4,7 +4,7 @@ import app.state.FactoryProvider;
 
 import app.payment.DispatchClickListener;
 
-import a6.InformationBinding;
+import ui.binding.InformationBinding;
 
 import insets.WindowInsetsListener;
 
@@ -40,7 +40,6 @@ import androidx.core.view.ViewCompat;
 
 import x9.Intrinsics;
 
-import y2.InformationViewModel;
 import kotlin.LazyKt;
 
 /**

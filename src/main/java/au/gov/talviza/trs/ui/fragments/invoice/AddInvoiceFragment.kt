@@ -36,7 +36,7 @@ import app.invoice.SharedInvoiceViewModel
 import extensions.setAccessibleHint
 import text.StringUtils
 import h.DialogParams
-import h9.DeleteConfirmListener
+import invoice.listeners.DeleteConfirmListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

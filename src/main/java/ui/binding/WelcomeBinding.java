@@ -1,4 +1,4 @@
-package i3;
+package ui.binding;
 
 import android.view.View;
 

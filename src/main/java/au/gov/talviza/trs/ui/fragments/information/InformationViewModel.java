@@ -1,4 +1,4 @@
-package y2;
+package au.gov.talviza.trs.ui.fragments.information;
 
 import androidx.lifecycle.ViewModel;
 

@@ -1,4 +1,4 @@
-package h9
+package invoice.listeners
 
 import android.content.DialogInterface
 import au.gov.talviza.trs.R

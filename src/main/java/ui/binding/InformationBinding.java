@@ -1,4 +1,4 @@
-package a6;
+package ui.binding;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package da;
+package app.claims;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
  * app is entered after the welcome, so back leaves the app there instead of returning to the
  * welcome.
  */
-public final class StateCallback extends OnBackPressedCallback {
+public final class ExitOnBackCallback extends OnBackPressedCallback {
     public final int kind;
     public final Fragment fragment;
 
-    public StateCallback(int kind, Fragment fragment) {
+    public ExitOnBackCallback(int kind, Fragment fragment) {
         super(true);
         this.kind = kind;
         this.fragment = fragment;
