@@ -50,16 +50,16 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 aboutFragment.toggleSection(instructionsLayout);
                 break;
             case 1:
-                LinearLayout supervisorGuideLayout = this.views.layoutInvoiceRequirements;
-                String supervisorExpandLabel = aboutFragment.getString(R.string.action_expand);
-                j.d(supervisorExpandLabel, "getString(...)");
-                ViewCompat.setAccessibilityDelegate(supervisorGuideLayout, new ClickLabelDelegate(supervisorExpandLabel));
+                LinearLayout invoiceRequirementsLayout = this.views.layoutInvoiceRequirements;
+                String invoiceRequirementsExpandLabel = aboutFragment.getString(R.string.action_expand);
+                j.d(invoiceRequirementsExpandLabel, "getString(...)");
+                ViewCompat.setAccessibilityDelegate(invoiceRequirementsLayout, new ClickLabelDelegate(invoiceRequirementsExpandLabel));
                 // setStateDescription exists only from API 30, so older devices skip the spoken
                 // state and still toggle the section.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    supervisorGuideLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
+                    invoiceRequirementsLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
                 }
-                aboutFragment.toggleSection(supervisorGuideLayout);
+                aboutFragment.toggleSection(invoiceRequirementsLayout);
                 break;
             case 2:
                 // Here the state description is set before the expand label, while mode 1 does it
@@ -67,20 +67,20 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30) {
                     this.views.claimableItemsLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
                 }
-                LinearLayout deviceHealthGuideLayout = this.views.claimableItemsLayout;
-                String deviceHealthExpandLabel = aboutFragment.getString(R.string.action_expand);
-                j.d(deviceHealthExpandLabel, "getString(...)");
-                ViewCompat.setAccessibilityDelegate(deviceHealthGuideLayout, new ClickLabelDelegate(deviceHealthExpandLabel));
+                LinearLayout claimableItemsLayout = this.views.claimableItemsLayout;
+                String claimableItemsExpandLabel = aboutFragment.getString(R.string.action_expand);
+                j.d(claimableItemsExpandLabel, "getString(...)");
+                ViewCompat.setAccessibilityDelegate(claimableItemsLayout, new ClickLabelDelegate(claimableItemsExpandLabel));
                 aboutFragment.toggleSection(this.views.claimableItemsLayout);
                 break;
             default:
                 if (Build.VERSION.SDK_INT >= 30) {
                     this.views.restrictedGoodsLayout.setStateDescription(aboutFragment.getString(R.string.minimised));
                 }
-                LinearLayout vehicleStatusGuideLayout = this.views.restrictedGoodsLayout;
-                String vehicleStatusExpandLabel = aboutFragment.getString(R.string.action_expand);
-                j.d(vehicleStatusExpandLabel, "getString(...)");
-                ViewCompat.setAccessibilityDelegate(vehicleStatusGuideLayout, new ClickLabelDelegate(vehicleStatusExpandLabel));
+                LinearLayout restrictedGoodsLayout = this.views.restrictedGoodsLayout;
+                String restrictedGoodsExpandLabel = aboutFragment.getString(R.string.action_expand);
+                j.d(restrictedGoodsExpandLabel, "getString(...)");
+                ViewCompat.setAccessibilityDelegate(restrictedGoodsLayout, new ClickLabelDelegate(restrictedGoodsExpandLabel));
                 aboutFragment.toggleSection(this.views.restrictedGoodsLayout);
                 break;
         }
