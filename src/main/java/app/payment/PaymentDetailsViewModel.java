@@ -29,16 +29,16 @@ public final class PaymentDetailsViewModel extends ViewModel {
     public boolean isSpinnerEnabled;
     public boolean isSubmitted;
     public boolean isValidated;
-    public ArrayList<String> countries = new ArrayList<>();
-    public ArrayList<String> ports = new ArrayList<>();
-    public ArrayList<String> currencies = new ArrayList<>();
-    public ArrayList<Country> items = new ArrayList<>();
-    public ArrayList<Currency> categories = new ArrayList<>();
-    public ArrayList<Invoice> errors = new ArrayList<>();
+    public ArrayList<String> currencyNames = new ArrayList<>();
+    public ArrayList<String> countryNames = new ArrayList<>();
+    public ArrayList<String> stateNames = new ArrayList<>();
+    public ArrayList<Country> countries = new ArrayList<>();
+    public ArrayList<Currency> currencies = new ArrayList<>();
+    public ArrayList<Invoice> invoices = new ArrayList<>();
     /**
      * Starts as an empty string, not null.
      */
-    public String paymentMethod = "";
+    public String departureDate = "";
 
     public final void savePaymentMethod(Context context, String str) {
         EncryptedSession encryptedSession = this.encryptedSession;

@@ -26,10 +26,10 @@ public final class PaymentSpinnerAdapter extends ArrayAdapter {
         int size;
         switch (this.actionId) {
             case 0:
-                size = this.fragment.getPaymentState().countries.size();
+                size = this.fragment.getPaymentState().currencyNames.size();
                 break;
             default:
-                size = this.fragment.getPaymentState().currencies.size();
+                size = this.fragment.getPaymentState().stateNames.size();
                 break;
         }
         // Drops the last element from the count. For example, 5 countries give 4 entries, and an

@@ -291,9 +291,9 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         }
 
         // The departure date is passed with the invoices to build the summary below. If the JSON
-        // can't be read, paymentMethod keeps whatever value it held before.
+        // can't be read, departureDate keeps whatever value it held before.
         if (travelDetails != null) {
-            getPaymentState().paymentMethod = travelDetails.departureDate
+            getPaymentState().departureDate = travelDetails.departureDate
         }
 
         val keysArray = requireContext().resources.getStringArray(R.array.invoice_preferences)
@@ -312,13 +312,13 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
         // The list is reset on every view creation, so invoices from an earlier view are not
         // appended twice.
-        getPaymentState().errors = arrayListOf()
+        getPaymentState().invoices = arrayListOf()
         // An invoice that fails to parse is skipped and the rest are still read. Parsed invoices
-        // are kept in the errors list.
+        // are kept in the invoices list.
         for (invoiceJson in invoices) {
             try {
                 val jsonInvoice = JsonSerializer().fromJson(Invoice::class.java, invoiceJson)
-                getPaymentState().errors.add(jsonInvoice)
+                getPaymentState().invoices.add(jsonInvoice)
             } catch (e: Exception) {
                 e.printStackTrace()
                 continue
@@ -327,20 +327,20 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
         // Load all country names from json file
         val context = requireContext()
-        getPaymentState().items = arrayListOf()
-        getPaymentState().ports = arrayListOf()
+        getPaymentState().countries = arrayListOf()
+        getPaymentState().countryNames = arrayListOf()
         val jsonCountries = AssetAndDateUtils.readJsonAsset(context, "countries_en")
         if (jsonCountries != null) {
             val jsonCountryArray = jsonCountries.getJSONArray("countries")
-            // A bad entry is skipped and the rest still load. ports and items are filled in step,
-            // so a name's index in ports is its Country's index in items.
+            // A bad entry is skipped and the rest still load. countryNames and countries are filled in step,
+            // so a name's index in countryNames is its Country's index in countries.
             for (i in 0 until jsonCountryArray.length()) {
                 try {
                     val countryObject = jsonCountryArray.getJSONObject(i)
                     val countryName = countryObject.getString("name")
                     val countryID = countryObject.getString("code")
-                    getPaymentState().ports.add(countryName)
-                    getPaymentState().items.add(Country(countryID, countryName))
+                    getPaymentState().countryNames.add(countryName)
+                    getPaymentState().countries.add(Country(countryID, countryName))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -351,7 +351,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         val spinnerAdapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
-            getPaymentState().ports
+            getPaymentState().countryNames
         )
         val autoCompleteContainer = binding.autoCompleteField
 
@@ -366,8 +366,8 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
 
         val context_Currency = requireContext()
-        getPaymentState().countries = arrayListOf()
-        getPaymentState().categories = arrayListOf()
+        getPaymentState().currencyNames = arrayListOf()
+        getPaymentState().currencies = arrayListOf()
 
         // Load all currencies from JSON file
         val language: String = Locale.getDefault().language
@@ -387,29 +387,29 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                     val currencyObject = jsonCurrencyArray.getJSONObject(i)
                     val currencyCode = currencyObject.getString("code")
                     val currencyName = currencyObject.getString("name")
-                    getPaymentState().countries.add(currencyName)
-                    getPaymentState().categories.add(Currency(currencyCode, currencyName))
+                    getPaymentState().currencyNames.add(currencyName)
+                    getPaymentState().currencies.add(Currency(currencyCode, currencyName))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             // The "Select" placeholder is added after every currency, so it is always the last
-            // entry of countries and has no counterpart in categories. It is added only when the
+            // entry of currencyNames and has no counterpart in currencies. It is added only when the
             // currency file loads.
-            getPaymentState().countries.add(context_Currency.resources.getString(R.string.select))
+            getPaymentState().currencyNames.add(context_Currency.resources.getString(R.string.select))
         }
 
         // Populate Currency spinner
-        val aaCurr = PaymentSpinnerAdapter(this, requireContext(), getPaymentState().countries, 0)
+        val aaCurr = PaymentSpinnerAdapter(this, requireContext(), getPaymentState().currencyNames, 0)
         aaCurr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         currencySpinner.adapter = aaCurr
         // The spinner starts on the placeholder, so no currency counts as chosen until the user
         // picks one.
-        currencySpinner.setSelection(getPaymentState().countries.size - 1)
+        currencySpinner.setSelection(getPaymentState().currencyNames.size - 1)
         aaCurr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
         val context_State = requireContext()
-        getPaymentState().currencies = arrayListOf()
+        getPaymentState().stateNames = arrayListOf()
 
         // Load all states from JSON file
         val jsonStates = AssetAndDateUtils.readJsonAsset(context_State, "australianStates_en")
@@ -421,21 +421,21 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 try {
                     val stateObject = jsonStateArray.getJSONObject(i)
                     val stateName = stateObject.getString("name")
-                    getPaymentState().currencies.add(stateName)
+                    getPaymentState().stateNames.add(stateName)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            // Here currencies holds Australian state names, with the "Select" placeholder appended
+            // Here stateNames holds Australian state names, with the "Select" placeholder appended
             // last. validateState treats that last entry as no state chosen.
-            getPaymentState().currencies.add(context_State.resources.getString(R.string.select))
+            getPaymentState().stateNames.add(context_State.resources.getString(R.string.select))
         }
 
-        val aaState = PaymentSpinnerAdapter(this, requireContext(), getPaymentState().currencies, 1)
+        val aaState = PaymentSpinnerAdapter(this, requireContext(), getPaymentState().stateNames, 1)
         aaState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinner.adapter = aaState
         // The state spinner also starts on the placeholder.
-        binding.spinner.setSelection(getPaymentState().currencies.size - 1)
+        binding.spinner.setSelection(getPaymentState().stateNames.size - 1)
         aaState.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
         val editFieldCurrency = binding.editField12
@@ -573,7 +573,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         // Invoice Details Summary
         // ======================================================================================
         val invoiceSummaries =
-            InvoiceSummary.summarise(getPaymentState().paymentMethod, getPaymentState().errors)
+            InvoiceSummary.summarise(getPaymentState().departureDate, getPaymentState().invoices)
         // Totals are taken only from rows with viewType -1; every other row adds nothing.
         var estimatedRefund = 0.0
         var totalSpent = 0.0
@@ -588,7 +588,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         val strTotalSpent = AmountFormatter.format(totalSpent)
         val strEstimatedRefund = AmountFormatter.format(estimatedRefund)
         // This shows how many invoices were parsed, not how many keys exist.
-        binding.hintText.text = getPaymentState().errors.size.toString()
+        binding.hintText.text = getPaymentState().invoices.size.toString()
         val strTotalSpentWithDollar: String = "$${strTotalSpent}"
         binding.statusText.text = strTotalSpentWithDollar
         val strEstimatedRefundWithDollar = "$${strEstimatedRefund}"
@@ -780,9 +780,9 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
 
             var valid = true
 
-            // The placeholder is the last entry of countries, so a match means no currency was
+            // The placeholder is the last entry of currencyNames, so a match means no currency was
             // chosen. This check runs first, so its scroll takes priority over the later fields.
-            if (currencySpinner.selectedItem.toString() == getPaymentState().countries.last()) {
+            if (currencySpinner.selectedItem.toString() == getPaymentState().currencyNames.last()) {
                 binding.inputLayout9.error = getString(R.string.invalid_currency)
                 accessibilityStateDescriber.announce(
                     binding.editField12,
@@ -853,13 +853,13 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                     "Cheque"
                 )
                 // The placeholder was rejected above, so the selected position lies before it.
-                // Positions before the placeholder line up one-to-one with categories.
-                val currency = getPaymentState().categories[binding.spinnerTwo.selectedItemPosition]
+                // Positions before the placeholder line up one-to-one with currencies.
+                val currency = getPaymentState().currencies[binding.spinnerTwo.selectedItemPosition]
                 val familyName = binding.editField9.text.toString()
                 val givenName = binding.editField10.text.toString()
 
                 // Find the selected country
-                val port = getPaymentState().items.filter {
+                val port = getPaymentState().countries.filter {
                     // This is an exact match against the name validateCountry wrote into the
                     // field. [0] takes the first of any duplicates and throws if none matches.
                     it.name == binding.autoCompleteField.text.toString()
@@ -1196,7 +1196,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
         val portInput = binding.autoCompleteField.text.toString()
         // Matching ignores case, so "australia" finds the entry. Blank input is reported with the
         // same message as an unknown country.
-        val ports = getPaymentState().items.filter { it.name.equals(portInput, true) }
+        val ports = getPaymentState().countries.filter { it.name.equals(portInput, true) }
 
         if (portInput.isBlank()) {
             binding.inputLayout8.error = getString(R.string.country_not_found)
@@ -1367,7 +1367,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             var valid = true
             // This defaults to the placeholder, so a null selection caught below counts as no
             // state chosen.
-            var lastState = getPaymentState().currencies.last()
+            var lastState = getPaymentState().stateNames.last()
             try {
                 lastState = binding.spinner.selectedItem.toString()
             } catch (e: NullPointerException) {
@@ -1376,7 +1376,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
             // Only the last entry, the placeholder, fails.
             if (
                 (binding.autoCompleteField.text.toString() == resources.getString(R.string.australia))
-                && (lastState == getPaymentState().currencies.last())
+                && (lastState == getPaymentState().stateNames.last())
             ) {
                 try {
                     binding.inputLayout3.error = getString(R.string.cheque_state_prompt)
@@ -1460,15 +1460,15 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 // The currency is found by code. [0] throws if the saved code is not in the loaded
                 // list.
                 val currencyIndex =
-                    getPaymentState().categories.indexOf(getPaymentState().categories.filter { it.code == currency.code }[0])
-                // The placeholder sits after every currency, so an index in categories is also the
+                    getPaymentState().currencies.indexOf(getPaymentState().currencies.filter { it.code == currency.code }[0])
+                // The placeholder sits after every currency, so an index in currencies is also the
                 // spinner position.
                 currencySpinner.setSelection(currencyIndex)
                 val state = getCheque.state
 
                 // A state not in the list, such as another country's, keeps the placeholder.
-                val stateIndex = getPaymentState().currencies.indexOf(state)
-                    .takeIf { it >= 0 } ?: (getPaymentState().currencies.size - 1)
+                val stateIndex = getPaymentState().stateNames.indexOf(state)
+                    .takeIf { it >= 0 } ?: (getPaymentState().stateNames.size - 1)
                 // Set state from preferences
                 binding.spinner.setSelection(stateIndex)
 
@@ -1493,7 +1493,7 @@ class PaymentDetailsFragment : BaseFragment(R.layout.fragment_payment_details),
                 if (loadedCountry.name == resources.getString(R.string.australia)) {
                     setAustraliaSelected(true)
                     // The saved state is selected by its position in the state names list.
-                    binding.spinner.setSelection(getPaymentState().currencies.indexOf(loadedState))
+                    binding.spinner.setSelection(getPaymentState().stateNames.indexOf(loadedState))
                 } else {
                     binding.editField8.setText(loadedState)
 
