@@ -11,7 +11,6 @@ import app.invoice.SharedInvoiceViewModel;
 import au.gov.talviza.trs.R;
 import au.gov.talviza.trs.ui.fragments.invoice.AddInvoiceFragment;
 
-import summaryitems.InvoiceSummary;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
